@@ -1,0 +1,25 @@
+package app.bus;
+
+import android.view.View;
+
+import com.talletor.bus.fragment.BusFilterFragment;
+
+public final class BusFilterClickListener implements View.OnClickListener
+{
+    public final BusFilterFragment fragment;
+    public BusFilterClickListener(BusFilterFragment frag,int mode){
+        mmode = mode;
+        fragment = frag;
+    }
+    @Override
+    public final void onClick(View view){
+
+        // The mode is stored but ignored. Every value forwards the click.
+        switch (mmode) {
+            default:
+              fragment.onClick(view);
+        }
+    }
+
+    public final int mmode;
+}

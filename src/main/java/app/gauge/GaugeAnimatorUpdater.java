@@ -1,0 +1,30 @@
+package app.gauge;
+
+import android.animation.ValueAnimator;
+
+import com.github.anastr.speedviewlib.Gauge;
+
+public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final Gauge gauge;
+
+    public GaugeAnimatorUpdater(Gauge gauge, int mode) {
+        mmode = mode;
+        this.gauge = gauge;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Mode 0 forwards each animation frame to Gauge.b, and any other mode to Gauge.a. The mode
+        // never changes after construction.
+        switch (mmode) {
+            case 0:
+                Gauge.b(gauge,valueAnimator);
+                break;
+            default:
+                Gauge.a(gauge,valueAnimator);
+        }
+    }
+
+    public final int mmode;
+}

@@ -1,0 +1,82 @@
+package app.ratelimit;
+
+import com.google.firebase.inappmessaging.internal.RateLimitProto$Counter;
+import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimiterClient;
+import com.google.firebase.inappmessaging.model.RateLimit;
+
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableSwitchIfEmpty;
+
+/**
+ * Serves as both an Rx Function and Predicate. The mode fixed at construction picks the branch:
+ * test knows mode 2 and a default, apply knows mode 0 and a default.
+ */
+public final class RateLimitCheck implements Function, io.reactivex.functions.Predicate
+{
+    public final RateLimiterClient client;
+    public final RateLimit rateLimit;
+
+    @Override
+    public final boolean test(Object object) {
+        final RateLimiterClient client = this.client;
+        final RateLimit rateLimit = this.rateLimit;
+        final RateLimitProto$Counter rateLimitProto$Counter = (RateLimitProto$Counter) object;
+        final RateLimitProto$RateLimit defaultInstance = RateLimiterClient.d;
+        // Mode 2 admits an event. Mode 3, used as the filter inside apply, keeps only counters
+        // that have not expired.
+        switch (mode) {
+            case 2:
+                // Expired, or still below the limit
+                return client.b.a() - rateLimitProto$Counter.B() > rateLimit.d() || rateLimitProto$Counter.C() < rateLimit.b();
+            default:
+                // Counter still within its time to live
+                return !(client.b.a() - rateLimitProto$Counter.B() > rateLimit.d());
+        }
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        final int mode = this.mode;
+        switch (mode) {
+            // Any mode other than 0 just returns what z gives for this limit, with no Rx chain
+            // around it.
+            default:
+                final RateLimiterClient client = this.client;
+                final RateLimit rateLimit = this.rateLimit;
+                final RateLimitProto$RateLimit rateLimitProto$RateLimit = (RateLimitProto$RateLimit) object;
+                final RateLimitProto$RateLimit defaultInstance = RateLimiterClient.d;
+                return rateLimitProto$RateLimit.z(rateLimit.c(), client.b());
+
+            case 0:
+                final RateLimiterClient client2 = this.client;
+                final RateLimit rateLimit2 = this.rateLimit;
+                final RateLimitProto$RateLimit rateLimitProto$RateLimit2 = (RateLimitProto$RateLimit) object;
+                final RateLimitProto$RateLimit defaultInstance2 = RateLimiterClient.d;
+                client2.getClass();
+                final RateLimitProto$Counter counter = rateLimitProto$RateLimit2.z(rateLimit2.c(), client2.b());
+                // Rx sources reject null items, so a null counter fails here with this message
+                // instead of later inside the chain.
+                if (counter == null) {
+                    throw new NullPointerException("The item is null");
+                }
+                // An expired counter is filtered out and client2.b() is emitted instead, so the
+                // map step always receives exactly one counter.
+                return new ObservableFlatMapCompletableCompletable<Object>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$Counter>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new com.google.firebase.inappmessaging.internal.a_2(8, rateLimitProto$RateLimit2, rateLimit2)), new androidx.core.view.inputmethod.a_2(12, client2));
+        }
+    }
+
+    public final int mode;
+
+    public RateLimitCheck(RateLimiterClient rateLimiterClient, RateLimit rateLimit,int argmode) {
+        mode = argmode;
+        this.client = rateLimiterClient;
+        this.rateLimit = rateLimit;
+    }
+
+}
