@@ -44,9 +44,9 @@ public final class FragmentClickListener implements View.OnClickListener
                 ((CompareFlightReviewFragment)fragment).onClick(view);break;
             case 4:
                 final EliteOfferHomeFragment eliteOfferHomeFragment = (EliteOfferHomeFragment)fragment;
-                eliteOfferHomeFragment.permissionDialog.dismiss();
+                eliteOfferHomeFragment.getPermissionDialog().dismiss();
                 // Location is requested again only when no nearby offers are loaded yet.
-                if (eliteOfferHomeFragment.nearByOffers.isEmpty())
+                if (eliteOfferHomeFragment.getNearByOffers().isEmpty())
                     eliteOfferHomeFragment.requestLocation();break;
             case 5:
                 ((FlightReviewFragment)fragment).onClick(view);break;

@@ -183,7 +183,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 // The adapter's context must be an Activity for this cast and the keyboard hide to
                 // work.
                 Utils.hideKeyboard((Activity) eVoucherListAdapter.context);
-                eVoucherListAdapter.listener.onVoucherSelected(eVoucherListAdapter.vouchers.get(voucherPosition).getId());
+                eVoucherListAdapter.listener.onEgvClicked(eVoucherListAdapter.vouchers.get(voucherPosition).getId());
                 return;
             case 8:
                 com.talletor.hotel.adapter.AddRoomAdapter hotelRoomAdapter = (com.talletor.hotel.adapter.AddRoomAdapter) this.target;
@@ -198,7 +198,7 @@ public final class AdapterClickListener implements View.OnClickListener
             case 9:
                 com.talletor.hotel.adapter.HotelDestinationListAdapter hotelDestinationAdapter = (com.talletor.hotel.adapter.HotelDestinationListAdapter) this.target;
                 int hotelDestinationPosition = this.position;
-                hotelDestinationAdapter.listener.onDestinationSelected(hotelDestinationAdapter.destinations.get(hotelDestinationPosition));
+                hotelDestinationAdapter.listener.onLocationClick(hotelDestinationAdapter.destinations.get(hotelDestinationPosition));
                 return;
             case 10:
                 com.talletor.hotel.adapter.HotelListAdapter hotelsAdapter = (com.talletor.hotel.adapter.HotelListAdapter) this.target;
@@ -238,7 +238,7 @@ public final class AdapterClickListener implements View.OnClickListener
             case 12:
                 SalesListAdapter salesListAdapter = (SalesListAdapter) this.target;
                 int salesPosition = this.position;
-                salesListAdapter.listener.onProductSelected(salesListAdapter.products.get(salesPosition));
+                salesListAdapter.listener.openProductDetail(salesListAdapter.products.get(salesPosition));
                 return;
             case 13:
                 MovieDateListAdapter movieDateListAdapter = (MovieDateListAdapter) this.target;
@@ -304,11 +304,11 @@ public final class AdapterClickListener implements View.OnClickListener
                         ticketFragment.ticketDialog = new BottomSheetDialog(ticketFragment.getContext());
                     }
                     View inflate = View.inflate(ticketFragment.getContext(), R.layout.dialog_ticket_select, null);
-                    // ticketCount and selectedTicketType are static, so they are shared across all
+                    // ticketCount and selectedTicketTypePosition are static, so they are shared across all
                     // instances. They are reset for each new dialog: one ticket, and -1 meaning no
                     // ticket type chosen yet.
                     MovieShowTimeListFragment.ticketCount = 1;
-                    MovieShowTimeListFragment.selectedTicketType = -1;
+                    MovieShowTimeListFragment.selectedTicketTypePosition = -1;
                     ticketFragment.tvDone = (TextView) inflate.findViewById(R.id.tvDone);
                     ticketFragment.tvCancel = (TextView) inflate.findViewById(R.id.tvCancel);
                     ticketFragment.ivPlus = (CustomImageView) inflate.findViewById(R.id.ivPlus);
@@ -388,7 +388,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 return;
             default:
                 MileStoneProductAdapter mileStoneProductAdapter = (MileStoneProductAdapter) this.target;
-                mileStoneProductAdapter.listener.onProductSelected(mileStoneProductAdapter.products.get(this.position).getId());
+                mileStoneProductAdapter.listener.onProductSelected(mileStoneProductAdapter.productList.get(this.position).getId());
         }
     }
 }

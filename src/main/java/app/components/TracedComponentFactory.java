@@ -16,14 +16,14 @@ public final class TracedComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public final Object a(ComponentContainer container) {
+    public final Object create(ComponentContainer container) {
         String traceName = this.traceName;
         Component component = this.component;
         // The finally block closes the section even when the factory throws, keeping begin and end
         // calls paired on this thread.
         try {
             Trace.beginSection(traceName);
-            return component.f.a(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

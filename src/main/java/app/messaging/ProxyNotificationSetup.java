@@ -67,7 +67,7 @@ public final class ProxyNotificationSetup implements Runnable {
 
             // Runs on every path, including the uid rejection and exceptions, so anyone waiting on
             // the task is always released.
-            completionSource.d(null);
+            completionSource.trySetResult(null);
         }
     }
 

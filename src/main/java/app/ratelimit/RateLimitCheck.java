@@ -67,7 +67,7 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
                 }
                 // An expired counter is filtered out and client2.b() is emitted instead, so the
                 // map step always receives exactly one counter.
-                return new ObservableFlatMapCompletableCompletable<Object>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$Counter>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new com.google.firebase.inappmessaging.internal.a_2(8, rateLimitProto$RateLimit2, rateLimit2)), new androidx.core.view.inputmethod.a_2(12, client2));
+                return new ObservableFlatMapCompletableCompletable<RateLimitProto$RateLimit>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$RateLimit>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new com.google.firebase.inappmessaging.internal.a_2(8, rateLimitProto$RateLimit2, rateLimit2)), new androidx.core.view.inputmethod.a_2(12, client2), false);
         }
     }
 

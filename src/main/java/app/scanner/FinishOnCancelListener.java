@@ -1,19 +1,19 @@
 package app.scanner;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.journeyapps.barcodescanner.CaptureManager;
-
 public final class FinishOnCancelListener implements DialogInterface.OnCancelListener {
-    public final CaptureManager captureManager;
+    // The scanner activity (the one a CaptureManager serves)
+    public final Activity activity;
 
-    public FinishOnCancelListener(CaptureManager captureManager) {
-        this.captureManager = captureManager;
+    public FinishOnCancelListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the dialog, for example with back, finishes just like pressing a button.
-        this.captureManager.a.finish();
+        this.activity.finish();
     }
 }

@@ -1,19 +1,19 @@
 package app.scanner;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.journeyapps.barcodescanner.CaptureManager;
-
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
-    public final CaptureManager captureManager;
+    // The scanner activity (the one a CaptureManager serves)
+    public final Activity activity;
 
-    public FinishOnClickListener(CaptureManager captureManager) {
-        this.captureManager = captureManager;
+    public FinishOnClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every button, whatever its index i, ends the same way as a cancel.
-        this.captureManager.a.finish();
+        this.activity.finish();
     }
 }

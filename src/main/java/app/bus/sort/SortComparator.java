@@ -63,8 +63,8 @@ public final class SortComparator implements Comparator {
                         compareTo(((BusModel) rhs).getDuration());
             case 7:
                 // Fare modes compare only the first base fare, and an empty fare list throws
-                // IndexOutOfBoundsException. Modes 7 and 10 sort highest first; 8, 12 and 13 sort
-                // lowest first.
+                // IndexOutOfBoundsException. Modes 7 and 10 sort highest first; 8 sorts lowest
+                // first.
                 return Double.compare(((BusModel) rhs).
                                 getBusStatus().getBaseFares().get(0),
                         ((BusModel) lhs).getBusStatus().
@@ -87,16 +87,9 @@ public final class SortComparator implements Comparator {
                 return ((BusNameModel) lhs).getmCompanyName().
                         compareTo(((BusNameModel) rhs).getmCompanyName());
             case 12:
-                return Double.compare(((BusModel) lhs).
-                                getBusStatus().getBaseFares().get(0),
-                        ((BusModel) rhs).getBusStatus().
-                                getBaseFares().get(0));
             case 13:
-                return Double.compare(((BusModel) lhs).
-                                getBusStatus().getBaseFares().get(0),
-                        ((BusModel) rhs).getBusStatus().
-                                getBaseFares().get(0));
             case 14:
+                // Modes 12, 13 and 14 order the primary, secondary and tertiary offer banners.
                 // This sorts ascending by weight. For example, weights 2 and 5 give -3, so 2 sorts
                 // first.
                 return ((StaticContentResponseModel.Banners) lhs)

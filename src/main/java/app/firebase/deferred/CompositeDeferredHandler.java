@@ -14,10 +14,10 @@ public final class CompositeDeferredHandler implements Deferred.DeferredHandler 
     }
 
     @Override
-    public void f(Provider provider) {
+    public void handle(Provider provider) {
         // Both handlers get the same provider, first before second. If first throws, second is not
         // called.
-        first.f(provider);
-        second.f(provider);
+        first.handle(provider);
+        second.handle(provider);
     }
 }

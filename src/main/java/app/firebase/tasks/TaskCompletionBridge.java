@@ -25,27 +25,27 @@ public final class TaskCompletionBridge implements Continuation, Function {
 
     // Copies the outcome of the finished task into the completion source
     @Override
-    public Object c(Task task) {
+    public Object then(Task task) {
         // Both modes behave the same.
         switch (mode) {
             case 0: {
-                if (task.p()) {
-                    source.d(task.l());
+                if (task.isSuccessful()) {
+                    source.trySetResult(task.getResult());
                 } else {
-                    Exception exception = task.k();
-                    // This throws NullPointerException if k() returns null in the failure branch.
+                    Exception exception = task.getException();
+                    // This throws NullPointerException if getException() returns null in the failure branch.
                     Objects.requireNonNull(exception);
-                    source.c(exception);
+                    source.trySetException(exception);
                 }
                 return null;
             }
             default: {
-                if (task.p()) {
-                    source.d(task.l());
+                if (task.isSuccessful()) {
+                    source.trySetResult(task.getResult());
                 } else {
-                    Exception exception = task.k();
+                    Exception exception = task.getException();
                     Objects.requireNonNull(exception);
-                    source.c(exception);
+                    source.trySetException(exception);
                 }
                 return null;
             }
@@ -56,12 +56,12 @@ public final class TaskCompletionBridge implements Continuation, Function {
     public Object apply(Object o) {
         TaskCompletionSource source = this.source;
         Throwable throwable = (Throwable) o;
-        // Throwables that are not Exceptions are wrapped in RuntimeException, because source.a
-        // takes an Exception.
+        // Throwables that are not Exceptions are wrapped in RuntimeException, because
+        // setException takes an Exception.
         if (throwable instanceof Exception) {
-            source.a((Exception) throwable);
+            source.setException((Exception) throwable);
         } else {
-            source.a(new RuntimeException(throwable));
+            source.setException(new RuntimeException(throwable));
         }
         // Returning MaybeEmpty ends the stream without emitting an item.
         return MaybeEmpty.INSTANCE;

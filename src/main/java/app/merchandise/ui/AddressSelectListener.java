@@ -29,7 +29,7 @@ public final class AddressSelectListener implements View.OnClickListener {
             case 0: {
                 // The selected position is a static field shared by every fragment instance. It is
                 // set before notifyDataSetChanged so that the rebound rows see the new selection.
-                ShoppingCartFragment.selectedAddressPosition = position;
+                ShoppingCartFragment.selectedAddressIndex = position;
                 adapter.notifyDataSetChanged();
                 AddressListAdapter.AddressClickListener listener = adapter.addressClickListener;
                 AddressModel address = adapter.addressList.get(position);
@@ -37,19 +37,19 @@ public final class AddressSelectListener implements View.OnClickListener {
                 // throws ClassCastException.
                 ShoppingCartFragment fragment = (ShoppingCartFragment) listener;
                 fragment.selectedAddress = address;
-                fragment.updateDeliveryAddress(address);
+                fragment.showAddress(address);
                 // The sheet closes only after the fragment holds the new address.
                 fragment.addressSheet.dismiss();
                 break;
             }
             case 1: {
-                ShoppingCartFragment.selectedAddressPosition = position;
+                ShoppingCartFragment.selectedAddressIndex = position;
                 adapter.notifyDataSetChanged();
                 AddressListAdapter.AddressClickListener listener = adapter.addressClickListener;
                 AddressModel address = adapter.addressList.get(position);
                 ShoppingCartFragment fragment = (ShoppingCartFragment) listener;
                 fragment.selectedAddress = address;
-                fragment.updateDeliveryAddress(address);
+                fragment.showAddress(address);
                 fragment.addressSheet.dismiss();
                 break;
             }

@@ -40,7 +40,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                     if (quantity < 10) {
                         // The local item changes before the update request is sent.
                         product.setQuantity(quantity);
-                        new CartProductPresenter(adapter.context, adapter).updateCartItemQuantity(quantity, product.getId());
+                        new CartProductPresenter(adapter.context, adapter).updateCartQuantity(quantity, product.getId());
                     } else {
                         Utils.showToast(adapter.context, 0, "Cannot add more than 9 items !!");
                     }
@@ -57,7 +57,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                         Utils.showToast(adapter.context, 0, "Minimum quantity must be 1 !!");
                     } else if (quantity < 10) {
                         product.setQuantity(quantity);
-                        new CartProductPresenter(adapter.context, adapter).updateCartItemQuantity(quantity, product.getId());
+                        new CartProductPresenter(adapter.context, adapter).updateCartQuantity(quantity, product.getId());
                     } else {
                         Utils.showToast(adapter.context, 0, "Cannot add more than 9 items !!");
                     }

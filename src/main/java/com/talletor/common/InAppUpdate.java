@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.indbrewardz.R;
 import com.talletor.common.activity.BaseActivity;
@@ -57,15 +58,15 @@ public class InAppUpdate implements View.OnClickListener {
     public InstallStateUpdatedListener installStateListener = state -> {
         // States 2 and 11 switch the banner between its downloading and downloaded layouts. Any
         // other state except 4 leaves the views unchanged.
-        if (state.c() == 2) {
+        if (state.installStatus() == 2) {
             showDownloading(this);
-        } else if (state.c() == 11) {
+        } else if (state.installStatus() == 11) {
             showUpdateDownloaded(this);
-        } else if (state.c() == 4) {
+        } else if (state.installStatus() == 4) {
             // This is guarded because appUpdateManager is a public field that may still be
             // unassigned when a state arrives.
             if (appUpdateManager != null)
-                appUpdateManager.e(this.installStateListener);
+                appUpdateManager.unregisterListener(this.installStateListener);
         }
     };
 
@@ -96,14 +97,16 @@ public class InAppUpdate implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_download:
                 try {
-                    appUpdateManager.d(
-                            appUpdateInfo,
-                            ((BaseActivity)context));
+                    // Flexible flow: the download runs in the background while the banner shows its
+                    // progress, then "Install now" completes it.
+                    appUpdateManager.startUpdateFlowForResult(
+                            appUpdateInfo, AppUpdateType.FLEXIBLE,
+                            ((BaseActivity)context), 101);
                 } catch (IntentSender.SendIntentException e) {
                 }
                 break;
             case R.id.btn_install_now:
-                appUpdateManager.a();
+                appUpdateManager.completeUpdate();
                 break;
             case R.id.btn_later:
                 // "Later" only hides the banner. The state listener stays registered, so later

@@ -3,12 +3,12 @@ package com.talletor.common;
 import android.view.View;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Handles the fetched AppUpdateInfo. When task.f() is false nothing changes, so the banner keeps
- * the hidden state set by InAppUpdate's constructor.
+ * Handles the fetched AppUpdateInfo. When the task did not succeed nothing changes, so the banner
+ * keeps the hidden state set by InAppUpdate's constructor.
  */
 class InAppUpdateCompleteListener implements OnCompleteListener<AppUpdateInfo> {
     public final InAppUpdate update;
@@ -18,31 +18,31 @@ class InAppUpdateCompleteListener implements OnCompleteListener<AppUpdateInfo> {
     }
 
     @Override
-    public final void d(Task<AppUpdateInfo> task) {
-        if (task.f()) {
-            update.appUpdateInfo = task.e();
-            if (update.appUpdateInfo.a == 2) {
+    public final void onComplete(Task<AppUpdateInfo> task) {
+        if (task.isSuccessful()) {
+            update.appUpdateInfo = task.getResult();
+            if (update.appUpdateInfo.updateAvailability() == 2) {
                 // There is an update available.
                 update.view.setVisibility(View.VISIBLE);
                 // update.appUpdateManager must be assigned before this task completes, because it
                 // is called here without a null check.
-                update.appUpdateManager.c(update.installStateListener);
-            } else if (update.appUpdateInfo.a == 3) {
+                update.appUpdateManager.registerListener(update.installStateListener);
+            } else if (update.appUpdateInfo.updateAvailability() == 3) {
                 // There is a download in progress
-                update.appUpdateManager.c(update.installStateListener);
+                update.appUpdateManager.registerListener(update.installStateListener);
                 // Install status of the running update.
-                if (update.appUpdateInfo.b == 11) {
+                if (update.appUpdateInfo.installStatus() == 11) {
                     //DOWNLOADED = Download is complete and ready to be installed.
                     InAppUpdate.showUpdateDownloaded(update);
-                } else if (update.appUpdateInfo.b == 2) {
+                } else if (update.appUpdateInfo.installStatus() == 2) {
                     //DOWNLOADING = Indicates that the download is in progress.
                     InAppUpdate.showDownloading(update);
                 }
-                // The banner is shown for value 3 whatever b is. If b is neither 11 nor 2, the
-                // views keep their initial button layout.
+                // The banner is shown for value 3 whatever the install status is. If it is neither
+                // 11 nor 2, the views keep their initial button layout.
                 update.view.setVisibility(View.VISIBLE);
             } else {
-                // Any other value of a hides the banner.
+                // Any other availability hides the banner.
                 update.view.setVisibility(View.GONE);
             }
         }

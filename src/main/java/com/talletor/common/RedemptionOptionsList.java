@@ -219,7 +219,7 @@ public class RedemptionOptionsList {
                             // several entries, only the first one's title and description are
                             // used.
                             if (!staticContents.isEmpty()) {
-                                WebDialogFragment.showDialog(((BaseActivity) context).getSupportFragmentManager(),
+                                WebDialogFragment.showWebDialog(((BaseActivity) context).getSupportFragmentManager(),
                                         null, staticContents.get(0).getDescription(), staticContents.get(0).getTitle());
                             }
                         }

@@ -103,16 +103,16 @@ public class EliteOffersListApiManager {
      */
     public static class PinUnpinResponseListener implements RetrofitListener {
         @Override
-        public final void a(CommonJsonObjModel commonJsonObjModel) {
+        public final void onFailure(CommonJsonObjModel commonJsonObjModel) {
         }
 
         @Override
-        public final void b(Object response) {
+        public final void onSuccess(Object response) {
             CommonJsonObjModel<PinUnpinResponse> pinUnpinResponse = (CommonJsonObjModel<PinUnpinResponse>) response;
         }
 
         @Override
-        public final void c(RetrofitException retrofitError) {
+        public final void onError(RetrofitException retrofitError) {
 
         }
     }
@@ -186,12 +186,12 @@ public class EliteOffersListApiManager {
     public class OfferListResponseListener implements RetrofitListener {
 
         @Override
-        public final void a(CommonJsonObjModel commonJsonObjModel) {
+        public final void onFailure(CommonJsonObjModel commonJsonObjModel) {
             offerListListener.onOffersFailed();
         }
 
         @Override
-        public final void b(Object response) {
+        public final void onSuccess(Object response) {
             CommonJsonObjModel<HomePageDataModel> homePageData = (CommonJsonObjModel<HomePageDataModel>) response;
             if (homePageData != null && homePageData.isSuccess()) {
 
@@ -212,7 +212,7 @@ public class EliteOffersListApiManager {
         }
 
         @Override
-        public final void c(RetrofitException retrofitError) {
+        public final void onError(RetrofitException retrofitError) {
             offerListListener.onOffersFailed();
         }
 
@@ -225,12 +225,12 @@ public class EliteOffersListApiManager {
     public class OfferWishListResponseListener implements RetrofitListener {
 
         @Override
-        public final void a(CommonJsonObjModel commonJsonObjModel) {
+        public final void onFailure(CommonJsonObjModel commonJsonObjModel) {
             offerListListener.onOffersFailed();
         }
 
         @Override
-        public final void b(Object response) {
+        public final void onSuccess(Object response) {
             CommonJsonArrayModel<HomeOffersModel> homePageData = (CommonJsonArrayModel<HomeOffersModel>) response;
             if (homePageData != null && homePageData.isSuccess()) {
 
@@ -259,7 +259,7 @@ public class EliteOffersListApiManager {
         }
 
         @Override
-        public final void c(RetrofitException retrofitError) {
+        public final void onError(RetrofitException retrofitError) {
             offerListListener.onOffersFailed();
         }
 
@@ -268,12 +268,12 @@ public class EliteOffersListApiManager {
     public class OptedOffersListResponseListener implements RetrofitListener {
 
         @Override
-        public final void a(CommonJsonObjModel commonJsonObjModel) {
+        public final void onFailure(CommonJsonObjModel commonJsonObjModel) {
             collectedOfferListener.onOptedOffersFailed();
         }
 
         @Override
-        public final void b(Object response) {
+        public final void onSuccess(Object response) {
             CommonJsonObjModel<EliteOptedOffersApiResponse> eliteOptedOffersApiResponse =
                     (CommonJsonObjModel<EliteOptedOffersApiResponse>) response;
             // A successful response with null data counts as a failure, and the refresh flag stays
@@ -291,7 +291,7 @@ public class EliteOffersListApiManager {
         }
 
         @Override
-        public final void c(RetrofitException retrofitError) {
+        public final void onError(RetrofitException retrofitError) {
             collectedOfferListener.onOptedOffersFailed();
         }
     }

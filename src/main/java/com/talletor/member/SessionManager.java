@@ -48,9 +48,9 @@ public class SessionManager {
         // than null.
         return (!Validation.isEmpty(preference.getString("ApplicationData")))
 
-                ? new Gson().b(
-                ApplicationDataModel.class,
-                preference.getString("ApplicationData")
+                ? new Gson().fromJson(
+                preference.getString("ApplicationData"),
+                ApplicationDataModel.class
         )
 
                 : new ApplicationDataModel();
@@ -64,7 +64,7 @@ public class SessionManager {
             // The anonymous TypeToken subclass keeps the generic list type that Gson needs to
             // build the elements.
             Type type = new TypeToken<List<ProgramConfiguration.ProgramModuleConfigs>>() {
-            }.b;
+            }.getType();
             Gson gson = new Gson();
             return gson.fromJson(preference.getString("ConfigurationData"), type);
         }
@@ -83,7 +83,7 @@ public class SessionManager {
             String notificationArray = preference.getString("notificationArray");
             if (!Validation.isEmpty(preference.getString("MERCHANDISE_CATEGORIES_LIST"))) {
                 Type type = new TypeToken<List<Group>>() {
-                }.b;
+                }.getType();
                 Gson gson = new Gson();
                 merchandiseCategoriesList = gson.fromJson(preference.getString("MERCHANDISE_CATEGORIES_LIST"), type);
             } else {

@@ -17,6 +17,8 @@ import com.talletor.common.customviews.CustomTextView;
 import com.talletor.recharge.adapter.OperatorListAdapter;
 import com.talletor.recharge.interfaces.OperatorClickListener;
 
+import app.recharge.ui.DismissClickListener;
+
 import java.util.ArrayList;
 
 public class RechargeUtils {
@@ -53,7 +55,7 @@ public class RechargeUtils {
         } else {
             tvTitle.setText(activity.getResources().getString(R.string.select_region));
         }
-        ((CustomImageView) bottomSheetView.findViewById(R.id.ivClose)).setOnClickListener(v -> bottomSheetDialog.dismiss());
+        ((CustomImageView) bottomSheetView.findViewById(R.id.ivClose)).setOnClickListener(new DismissClickListener());
 
         // Together with re-expanding on collapse, this keeps the sheet fully open while it is
         // showing.

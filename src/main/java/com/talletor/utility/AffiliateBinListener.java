@@ -22,13 +22,13 @@ class AffiliateBinListener implements BinValidationApi.BinListResponseListener {
     }
 
     @Override
-    public final void onBinListReceived(ArrayList<String> success) {
+    public final void onBinListLoaded(ArrayList<String> success) {
         String itemId = this.itemId;
         Utils.showAffiliateBottomSheet(this.context, itemId);
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onBinListError(String message) {
         Utils.showToast(this.context, Toast.LENGTH_LONG, message);
     }
 }

@@ -40,7 +40,7 @@ class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedL
      * more are selected. Until then, listener still receives the previous text.
      */
     @Override
-    public final void a() {
+    public final void onDateSelected(Date date) {
         DateFormat reformatter;
         CalendarPickerView.SelectionMode selectionModeRange = CalendarPickerView.SelectionMode.RANGE;
 
@@ -56,13 +56,13 @@ class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedL
             Utils.selectedDates.add(Utils.startDate);
 
             if (Utils.selectedDates.size() == 2) {
-                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.d(new Date(), this.nextYear.getTime());
-                fluentInitializer.a(selectionModeRange);
-                fluentInitializer.b(Utils.selectedDates);
+                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.init(new Date(), this.nextYear.getTime());
+                fluentInitializer.inMode(selectionModeRange);
+                fluentInitializer.withSelectedDates(Utils.selectedDates);
             } else {
-                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.d(new Date(), this.nextYear.getTime());
-                fluentInitializer.a(CalendarPickerView.SelectionMode.SINGLE);
-                fluentInitializer.b(Utils.selectedDates);
+                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.init(new Date(), this.nextYear.getTime());
+                fluentInitializer.inMode(CalendarPickerView.SelectionMode.SINGLE);
+                fluentInitializer.withSelectedDates(Utils.selectedDates);
             }
             this.dialog.dismiss();
 
@@ -76,14 +76,21 @@ class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedL
                 Utils.selectedDates.add(Utils.startDate);
                 Utils.selectedDates.add(Utils.endDate);
 
-                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.d(new Date(), this.nextYear.getTime());
-                fluentInitializer.a(selectionModeRange);
-                fluentInitializer.b(Utils.selectedDates);
+                CalendarPickerView.FluentInitializer fluentInitializer = this.calendarView.init(new Date(), this.nextYear.getTime());
+                fluentInitializer.inMode(selectionModeRange);
+                fluentInitializer.withSelectedDates(Utils.selectedDates);
 
                 this.dialog.dismiss();
             }
         }
 
         this.listener.onDatePicked(this.index, Utils.startDateText, Utils.endDateText);
+    }
+
+    /**
+     * Nothing to do on an unselect: the next tap rebuilds the selection.
+     */
+    @Override
+    public final void onDateUnselected(Date date) {
     }
 }

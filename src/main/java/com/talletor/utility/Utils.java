@@ -32,7 +32,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import callbacks.DateSetCallback;
-import callbacks.UnauthorizedRetryCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -83,6 +82,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -391,7 +391,7 @@ public class Utils {
                     Utils.showAlertDialog(
                             context,
                             bundle.getString("actionValue"),
-                            new UnauthorizedRetryCallback());
+                            null);
                     break;
                 case "OFFER":
                     if (Utils.isLoggedIn()) {
@@ -1102,6 +1102,35 @@ public class Utils {
     }
 
     /**
+     * Sends the user to sign-in once the session has been cleared. The task is cleared so Back
+     * cannot return to a signed-in screen.
+     */
+    public static void handleSessionExpiry(Activity activity) {
+        Intent intent = new Intent(activity, MemberActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Shows the image at imageUrl in a dialog with a close button. The map carries no values from
+     * its caller and is not read.
+     */
+    public static void openDialog(String imageUrl, Context context, HashMap<String, String> params, boolean isCancelable) {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_image_view);
+        dialog.setCancelable(isCancelable);
+        ((CustomImageView) dialog.findViewById(R.id.ivDialogImage)).loadImage(context, R.drawable.ic_egv_placeholder, imageUrl);
+        dialog.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
      * Fetches the page. StaticPageListener shows the first result, and errors show nothing.
      */
     public static void showStaticPage(Context context, String eventName, String pageTitle) {
@@ -1144,24 +1173,24 @@ public class Utils {
         if (selectedDates != null && selectedDates.size() > 0) {
             if (!isRange) {
                 if (selectedDates.size() == 2) {
-                    CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.d(new Date(), nextYear.getTime());
-                    fluentInitializer.a(selectionModeRange);
-                    fluentInitializer.b(selectedDates);
+                    CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.init(new Date(), nextYear.getTime());
+                    fluentInitializer.inMode(selectionModeRange);
+                    fluentInitializer.withSelectedDates(selectedDates);
                 } else {
-                    CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.d(date, nextYear.getTime());
-                    fluentInitializer.a(selectionModeSing);
-                    fluentInitializer.b(selectedDates);
+                    CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.init(date, nextYear.getTime());
+                    fluentInitializer.inMode(selectionModeSing);
+                    fluentInitializer.withSelectedDates(selectedDates);
                 }
             } else {
-                CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.d(new Date(), nextYear.getTime());
-                fluentInitializer.a(selectionModeRange);
-                fluentInitializer.b(selectedDates);
+                CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.init(new Date(), nextYear.getTime());
+                fluentInitializer.inMode(selectionModeRange);
+                fluentInitializer.withSelectedDates(selectedDates);
             }
         } else {
             if (!isRange) {
-                calendar_view.d(date, nextYear.getTime()).a(selectionModeSing);
+                calendar_view.init(date, nextYear.getTime()).inMode(selectionModeSing);
             } else {
-                calendar_view.d(date, nextYear.getTime()).a(selectionModeRange);
+                calendar_view.init(date, nextYear.getTime()).inMode(selectionModeRange);
             }
         }
     }

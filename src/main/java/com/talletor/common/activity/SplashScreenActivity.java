@@ -106,11 +106,11 @@ public class SplashScreenActivity extends BaseActivity implements ProgramSelecti
     }
 
     /**
-     * When c() returns true, the rooted-device toast is shown and the activity finishes before any
-     * link, dialog or token work.
+     * When RootBeer finds the device rooted, the rooted-device toast is shown and the activity
+     * finishes before any link, dialog or token work.
      */
     public final void launchNextScreen() {
-        if (new RootBeer(SplashScreenActivity.this).c()) {
+        if (new RootBeer(SplashScreenActivity.this).isRooted()) {
             Utils.showToast(this, Toast.LENGTH_SHORT, getResources().getString(R.string.this_device_is_rooted));
             finish();
         } else {
@@ -162,7 +162,7 @@ public class SplashScreenActivity extends BaseActivity implements ProgramSelecti
                 @Override
                 public void onTokenValidated(HashMap<String, String> response) {
                     new ProgramConfigManager(SplashScreenActivity.this,
-                            SplashScreenActivity.this).load();
+                            SplashScreenActivity.this).fetchProgramConfig();
                     Utils.handleSplashPushNotification(SplashScreenActivity.this, extras);
                 }
 
@@ -174,7 +174,7 @@ public class SplashScreenActivity extends BaseActivity implements ProgramSelecti
                 @Override
                 public void run() {
                     new ProgramConfigManager(SplashScreenActivity.this,
-                            SplashScreenActivity.this).load();
+                            SplashScreenActivity.this).fetchProgramConfig();
                     Utils.handleSplashPushNotification(SplashScreenActivity.this, extras);
                 }
             }, 1000);

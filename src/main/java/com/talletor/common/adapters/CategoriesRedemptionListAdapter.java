@@ -47,7 +47,7 @@ public class CategoriesRedemptionListAdapter extends RecyclerView.Adapter {
         redemptionViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onRedemptionOptionClick(redemptionList.get(position).getRedemptionNameId());
+                listener.onClickRedemptionOption(redemptionList.get(position).getRedemptionNameId());
             }
         });
 

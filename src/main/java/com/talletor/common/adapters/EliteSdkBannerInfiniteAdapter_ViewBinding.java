@@ -12,21 +12,27 @@ import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomImageView;
 
 /**
- * Binding for EliteSdkBannerInfiniteAdapter. It looks up ivBanner as a required CustomImageView
- * from the source view.
+ * Binding for EliteSdkBannerInfiniteAdapter. It binds ivBanner, a required CustomImageView, from
+ * the page view being created.
  */
 public class EliteSdkBannerInfiniteAdapter_ViewBinding implements Unbinder {
   private EliteSdkBannerInfiniteAdapter target;
 
   @UiThread
   public EliteSdkBannerInfiniteAdapter_ViewBinding(EliteSdkBannerInfiniteAdapter target, View source) {
-    CustomImageView ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", CustomImageView.class);
-    throw null;
+    this.target = target;
+
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", CustomImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    EliteSdkBannerInfiniteAdapter target = this.target;
+    // unbind works once. Later calls throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBanner = null;
   }
 }

@@ -79,7 +79,7 @@ public class GlobalSearchAdapter extends RecyclerView.Adapter {
                 } else if (model.getType().equals(fragment.typeOffer)) {
                     // Offer results must carry a HomeOffersModel with brand details. The brand
                     // name is passed along with the id and the model.
-                    Utils.openOfferDetails(fragment.getActivity(), model.getId(),
+                    Utils.openHomeOffer(fragment.getActivity(), model.getId(),
                             model.getHomeOffersModel().getLstBrandDetails().getName(), model.getHomeOffersModel());
                 }
             }

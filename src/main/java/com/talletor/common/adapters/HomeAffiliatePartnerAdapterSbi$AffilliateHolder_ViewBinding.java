@@ -12,8 +12,7 @@ import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomImageView;
 
 /**
- * Looks up ivAffilliatePartners as a CustomImageView in the source view. A missing or mistyped
- * view throws there. Nothing is assigned to the target.
+ * Binds ivAffilliatePartners. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding implements Unbinder {
   private HomeAffiliatePartnerAdapterSbi$AffilliateHolder target;
@@ -21,14 +20,19 @@ public class HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding impleme
   @UiThread
   public HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding(
       HomeAffiliatePartnerAdapterSbi$AffilliateHolder target, View source) {
-    Utils.findRequiredViewAsType(source, R.id.ivAffilliatePartners, "field 'ivAffilliatePartners'", CustomImageView.class);
-    throw null;
+    this.target = target;
+
+    target.ivAffilliatePartners = Utils.findRequiredViewAsType(source, R.id.ivAffilliatePartners, "field 'ivAffilliatePartners'", CustomImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // unbind always throws IllegalStateException.
-    throw new IllegalStateException("Bindings already cleared.");
+    HomeAffiliatePartnerAdapterSbi$AffilliateHolder target = this.target;
+    // unbind works once. Later calls throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAffilliatePartners = null;
   }
 }

@@ -12,8 +12,7 @@ import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomTextView;
 
 /**
- * Requires txtCategoryName in the source view as a CustomTextView. Otherwise the lookup throws.
- * Nothing is stored on the target.
+ * Binds txtCategoryName. The layout must contain it as a CustomTextView, or binding throws.
  */
 public class HomeCategoryAdapter$CategoryHolder_ViewBinding implements Unbinder {
   private HomeCategoryAdapter$CategoryHolder target;
@@ -21,14 +20,19 @@ public class HomeCategoryAdapter$CategoryHolder_ViewBinding implements Unbinder 
   @UiThread
   public HomeCategoryAdapter$CategoryHolder_ViewBinding(HomeCategoryAdapter$CategoryHolder target,
       View source) {
-    Utils.findRequiredViewAsType(source, R.id.txtCategoryName, "field 'txtCategoryName'", CustomTextView.class);
-    throw null;
+    this.target = target;
+
+    target.txtCategoryName = Utils.findRequiredViewAsType(source, R.id.txtCategoryName, "field 'txtCategoryName'", CustomTextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // unbind always throws IllegalStateException.
-    throw new IllegalStateException("Bindings already cleared.");
+    HomeCategoryAdapter$CategoryHolder target = this.target;
+    // unbind works once. Later calls throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtCategoryName = null;
   }
 }

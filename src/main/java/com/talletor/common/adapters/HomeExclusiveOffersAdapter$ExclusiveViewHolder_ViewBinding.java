@@ -12,8 +12,7 @@ import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomImageView;
 
 /**
- * Requires ivOffersLogo in the source view as a CustomImageView. Otherwise the lookup throws. No
- * field on the target is set.
+ * Binds ivOffersLogo. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding implements Unbinder {
   private HomeExclusiveOffersAdapter$ExclusiveViewHolder target;
@@ -21,14 +20,19 @@ public class HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding implemen
   @UiThread
   public HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding(
       HomeExclusiveOffersAdapter$ExclusiveViewHolder target, View source) {
-    Utils.findRequiredViewAsType(source, R.id.ivOffersLogo, "field 'ivOffersLogo'", CustomImageView.class);
-    throw null;
+    this.target = target;
+
+    target.ivOffersLogo = Utils.findRequiredViewAsType(source, R.id.ivOffersLogo, "field 'ivOffersLogo'", CustomImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // unbind always throws IllegalStateException.
-    throw new IllegalStateException("Bindings already cleared.");
+    HomeExclusiveOffersAdapter$ExclusiveViewHolder target = this.target;
+    // unbind works once. Later calls throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivOffersLogo = null;
   }
 }

@@ -57,7 +57,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
         // for this key.
         viewHolder.tvItemPoint.setText(Utils.divideRoundedDown(items.get(position).getTotalPrice(), Utils.getBurnRatio("825362de-db45-11e7-960e-00155dc90735")) + " "
                 + context.getResources().getString(R.string.pts));
-        viewHolder.tvQuantity.setText(items.get(position).getQuantity());
+        viewHolder.tvQuantity.setText(String.valueOf(items.get(position).getQuantity()));
         // The activate button appears only when tracking details exist and require activation. It
         // is set to GONE otherwise, so recycled rows do not keep it.
         if (items.get(position).getTrackingDetails() != null && items.get(position).getTrackingDetails().isActivationRequired())
@@ -78,7 +78,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
                 // With no courier details, or with courier "bluedart" in any case, the courier URL
                 // is passed. Any other courier passes its details string as the second argument
                 // instead.
-                if (listener == null && items.get(position).getAwbNumber().equals(""))
+                if (listener == null || items.get(position).getAwbNumber().equals(""))
                     return;
                 else if (items.get(position).getCourierDetails() == null) {
                     ((TrackOrderFragment) listener).onTrackOrderClick(items.get(position).getAwbNumber(), items.get(position).getCourierUrl());

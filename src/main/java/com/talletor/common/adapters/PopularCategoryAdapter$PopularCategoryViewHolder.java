@@ -1,14 +1,23 @@
 package com.talletor.common.adapters;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
+import com.talletor.common.customviews.CustomImageView;
+
 /**
- * The holder declares no view fields and only a no-argument constructor.
+ * Row holder of PopularCategoryAdapter. Its binding fills ivImage from the row view.
  */
 class PopularCategoryAdapter$PopularCategoryViewHolder extends RecyclerView.ViewHolder {
 
-  // RecyclerView rejects a null item view, so this constructor always throws.
-  protected PopularCategoryAdapter$PopularCategoryViewHolder() {
-    super(null);
+  public CustomImageView ivImage;
+
+  protected PopularCategoryAdapter$PopularCategoryViewHolder(@NonNull View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

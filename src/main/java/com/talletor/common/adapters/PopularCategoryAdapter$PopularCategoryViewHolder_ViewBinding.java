@@ -12,7 +12,7 @@ import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomImageView;
 
 /**
- * Construction always ends by throwing, so this never yields a usable instance.
+ * Binds ivImage. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding implements Unbinder {
   private PopularCategoryAdapter$PopularCategoryViewHolder target;
@@ -20,15 +20,19 @@ public class PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding implem
   @UiThread
   public PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding(
       PopularCategoryAdapter$PopularCategoryViewHolder target, View source) {
-    CustomImageView ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", CustomImageView.class);
-    // The holder has no field to receive the view, so binding always fails here.
-    throw null;
+    this.target = target;
+
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", CustomImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // No target is ever stored, so unbinding always reports the bindings as already cleared.
-    throw new IllegalStateException("Bindings already cleared.");
+    PopularCategoryAdapter$PopularCategoryViewHolder target = this.target;
+    // unbind works once. Later calls throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivImage = null;
   }
 }

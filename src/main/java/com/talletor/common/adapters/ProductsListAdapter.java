@@ -2,7 +2,6 @@ package com.talletor.common.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.indbrewardz.R;
 import com.talletor.common.DashboardFragment;
 import com.talletor.merchandise.models.Images;
@@ -78,11 +75,10 @@ public class ProductsListAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(((Images) ((List) products.get(position).getImages().get(0)).get(0)).getPath())) {
                 // Uses the application context, so the request follows the application's lifecycle
                 // rather than the activity's.
-                RequestManager manager = Glide.with(context.getApplicationContext());
                 String path = ((Images) ((List) products.get(position).getImages().get(0)).get(0)).getPath();
-                ((RequestBuilder) new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context)
-                        .D(path)
-                        .k(R.drawable.ic_merchandise_placeholder))
+                Glide.with(context.getApplicationContext())
+                        .load(path)
+                        .placeholder(R.drawable.ic_merchandise_placeholder)
                         .into(viewHolder.ivProductImg);
             } else {
                 // The placeholder is loaded explicitly in both fallbacks so a reused card drops

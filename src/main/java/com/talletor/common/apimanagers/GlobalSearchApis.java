@@ -11,6 +11,7 @@ import com.talletor.common.fragments.GlobalSearchFragment;
 import com.talletor.common.model.GlobalSearchModel;
 import com.talletor.common.model.HomeOffersModel;
 import com.talletor.common.model.HomePageDataModel;
+import com.talletor.egiftcard.models.EgvProductModel;
 import com.talletor.merchandise.models.SalesProductModel;
 import com.talletor.networking.interfaces.RetrofitListener;
 import com.talletor.networking.model.CommonJsonArrayModel;
@@ -85,7 +86,7 @@ public class GlobalSearchApis {
     /**
      * Any outcome other than a successful, non-empty response hides the e-voucher section.
      */
-    public class GetGiftCardProducts implements RetrofitListener<CommonJsonArrayModel> {
+    public class GetGiftCardProducts implements RetrofitListener<CommonJsonArrayModel<EgvProductModel>> {
 
         @Override
         public void onFailure(CommonJsonObjModel c) {
@@ -93,7 +94,7 @@ public class GlobalSearchApis {
         }
 
         @Override
-        public void onSuccess(CommonJsonArrayModel data) {
+        public void onSuccess(CommonJsonArrayModel<EgvProductModel> data) {
             if (data != null && data.isSuccess()) {
                 if (data.getData() != null && !data.getData().isEmpty()) {
                     GlobalSearchFragment fragment = (GlobalSearchFragment) responseListener;
@@ -139,7 +140,7 @@ public class GlobalSearchApis {
                     for (SalesProductModel.Products product : products) {
                         // Merchandise entries carry no source model (null), while offer entries
                         // carry the whole HomeOffersModel.
-                        fragment.merchandiseSearchList.add(new GlobalSearchModel(product.getName(), product.getId(), fragment.merchandiseType, null));
+                        fragment.merchandiseSearchList.add(new GlobalSearchModel(product.getName(), product.getId(), fragment.typeMerchandise, null));
                     }
                     if (fragment.merchandiseSearchList.isEmpty()) {
                         fragment.viewMerchandiseList.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class GlobalSearchApis {
                     for (HomeOffersModel offer : lstOffers) {
                         // The offer itself is kept in the entry so a tapped result can be opened
                         // from it.
-                        fragment.offerSearchList.add(new GlobalSearchModel(offer.getName(), offer.getId(), fragment.offerType, offer));
+                        fragment.offerSearchList.add(new GlobalSearchModel(offer.getName(), offer.getId(), fragment.typeOffer, offer));
                     }
                     if (fragment.offerSearchList.isEmpty()) {
                         fragment.viewOffersList.setVisibility(View.GONE);

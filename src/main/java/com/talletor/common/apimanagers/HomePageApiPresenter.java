@@ -35,8 +35,8 @@ public class HomePageApiPresenter {
                         activity.startActivity(intent);
                     } else {
                         DealsProductDetailsFragment detailsFragment = new DealsProductDetailsFragment();
-                        detailsFragment.dealsUrl = offer.getSKU().substring(offer.getSKU().lastIndexOf("_") + 1);
-                        activity.openFragment(detailsFragment, R.id.fragmentContainer, Boolean.TRUE);
+                        detailsFragment.searchQuery = offer.getSKU().substring(offer.getSKU().lastIndexOf("_") + 1);
+                        activity.addFragment(detailsFragment, R.id.fragmentContainer, Boolean.TRUE);
                     }
                 } else if (offer.getSKU().startsWith("EGV")) {
                     // "product" is checked before "categoryId", so a URL containing both opens by

@@ -150,7 +150,7 @@ public class AccountFragment extends BaseFragment implements
 
         // Shows session values first, then fetches a fresh balance. If a fetch is already running
         // (PointBalancePresenter.isLoading), points and amount are swapped for loading dots until
-        // onPointsUpdated swaps them back.
+        // onPointBalanceLoaded swaps them back.
         if (SessionManager.getInstance().getApplicationData().isLogedin()) {
             refreshAccountDetails();
             if (PointBalancePresenter.isLoading) {
@@ -167,12 +167,12 @@ public class AccountFragment extends BaseFragment implements
 
                 // On error, the current text and dots are left unchanged.
                 @Override
-                public void onPointsError(String error) {
+                public void onPointBalanceError(String error) {
 
                 }
 
                 @Override
-                public void onPointsUpdated() {
+                public void onPointBalanceLoaded() {
                     // The callback can arrive after the fragment is detached. getString would
                     // throw then, so the update is skipped.
                     if (getActivity() != null) {

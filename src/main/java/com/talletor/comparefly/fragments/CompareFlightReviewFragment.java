@@ -599,7 +599,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
     public class ItineraryResponseListener implements RetrofitListener, DialogInterface.OnClickListener {
 
         @Override
-        public void onResponse(CommonJsonObjModel objModel) {
+        public void onFailure(CommonJsonObjModel objModel) {
         }
 
         @Override

@@ -16,7 +16,7 @@ class BuyVoucherNewFragment$1 extends ClickableSpan {
     @Override
     public final void onClick(View textView) {
         BuyVoucherNewFragment fragment = this.fragment;
-        WebDialogFragment.showDialog(fragment.getFragmentManager(), null, fragment.tncMobileNumber, fragment.getString(R.string.booking_policy));
+        WebDialogFragment.showWebDialog(fragment.getFragmentManager(), null, fragment.tncMobileNumber, fragment.getString(R.string.booking_policy));
     }
 
     public BuyVoucherNewFragment$1(BuyVoucherNewFragment fragment) {

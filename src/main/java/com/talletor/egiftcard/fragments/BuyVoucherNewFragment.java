@@ -50,7 +50,7 @@ import com.talletor.payment.models.PaymentDetailsModel;
 import com.talletor.payment.utility.PaymentUtil;
 import com.talletor.utility.Utils;
 import com.talletor.utility.Validation;
-import utils.TextInputUtils;
+import helpers.TextInputHelper;
 
 /**
  * Screen for buying one e-gift voucher. It loads the product detail by egvId and takes an amount,
@@ -213,7 +213,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     etAmount.getText() != null) { // granular input
 
                 // A blank or non-positive amount is rejected before any range check.
-                if (TextInputUtils.isEmpty(etAmount) ||
+                if (TextInputHelper.isEmpty(etAmount) ||
                         Double.parseDouble(etAmount.getText().toString().trim()) <= 0) {
                     ((GiftCardActivity) getActivity()).showInputError(etAmount, getString(R.string.blank_amt_msg));
                     shouldProceed = false;
@@ -308,7 +308,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                 if (getActivity() != null) {
 
-                    if (TextInputUtils.isEmpty(emailEditText)) {
+                    if (TextInputHelper.isEmpty(emailEditText)) {
 
                         shouldProceed = false;
                         ((GiftCardActivity) getActivity()).showInputError(emailEditText, getString(R.string.blank_email_msg));
@@ -316,7 +316,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                         shouldProceed = false;
                         ((GiftCardActivity) getActivity()).showInputError(emailEditText, getString(R.string.invalid_email_msg));
-                    } else if (TextInputUtils.isEmpty(mobileEditText)) {
+                    } else if (TextInputHelper.isEmpty(mobileEditText)) {
 
                         shouldProceed = false;
                         ((GiftCardActivity) getActivity()).showInputError(mobileEditText, getString(R.string.blank_mobile_no_msg));
@@ -399,7 +399,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public final void onResponse(Object response) {
+        public final void onSuccess(Object response) {
 
             CommonJsonObjModel<EgvDetailModel> commonJsonObjModel = (CommonJsonObjModel<EgvDetailModel>) response;
 
@@ -545,7 +545,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public final void onResponse(Object response) {
+        public final void onSuccess(Object response) {
 
             CommonJsonObjModel<String> commonJsonObjModel = (CommonJsonObjModel<String>) response;
 

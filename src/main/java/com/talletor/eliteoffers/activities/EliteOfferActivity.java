@@ -33,7 +33,7 @@ public class EliteOfferActivity extends BaseActivity implements FragmentManager.
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
 
-        loadFragment(new EliteOfferHomeFragment(), R.id.fragmentContainer, false);
+        loadFragment(new EliteOfferHomeFragment(), R.id.containerBase, false);
     }
 
     //********UX events handling methods**********//
@@ -65,7 +65,7 @@ public class EliteOfferActivity extends BaseActivity implements FragmentManager.
      * refresh. Nothing happens if the container is empty.
      */
     @Override public final void onBackStackChanged() {
-        Fragment fragment = fragmentManager.findFragmentById(R.id.fragmentContainer);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.containerBase);
         if (fragment != null) fragment.onResume();
     }
 }

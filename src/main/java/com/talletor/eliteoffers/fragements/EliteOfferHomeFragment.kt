@@ -37,6 +37,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.gson.reflect.TypeToken
 import com.indbrewardz.R
 import com.talletor.common.ModuleHeaderGenerator
@@ -77,7 +78,7 @@ import com.talletor.offers.models.OffersListRequest
 import com.talletor.utility.Utils
 import app.bus.FragmentClickListener
 import dialog.TokenOperationCallback
-import sort.BannerComparator
+import app.bus.sort.SortComparator
 
 import java.io.IOException
 import java.util.ArrayList
@@ -310,7 +311,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.rl_speed_meter)
+    @OnClick(R.id.ll_speed_meter)
     fun onClickSpeedMeter() {
         (activity as BaseActivity?)!!.addFragment(TransactionHistoryFragment(), R.id.containerBase, true)
     }
@@ -627,9 +628,9 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                 tertiaryBanners.add(this.banners[i])
             }
         }
-        Collections.sort(primaryBanners, BannerComparator(12))
-        Collections.sort(secondaryBanners, BannerComparator(13))
-        Collections.sort(tertiaryBanners, BannerComparator(14))
+        Collections.sort(primaryBanners, SortComparator(12))
+        Collections.sort(secondaryBanners, SortComparator(13))
+        Collections.sort(tertiaryBanners, SortComparator(14))
         if (primaryBanners.size > 0) {
             shimmerExclusiveBanner.stopShimmer()
             shimmerExclusiveBanner.visibility = GONE
@@ -717,7 +718,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
     /**
      * Only a HomeActivity or OffersActivity host opens the list; any other host ignores the tap.
      */
-    @OnClick(R.id.txt_view_all_categories)
+    @OnClick(R.id.txt_view_more_categories)
     fun onClickViewMoreCategories() {
         if (activity is HomeActivity) {
             val fragment = EliteCategoriesFragment()
@@ -738,7 +739,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
      * The three "view all" handlers for pinned, recommended and buy offers differ only in which of
      * the last three newInstance flags is true.
      */
-    @OnClick(R.id.txt_view_all_pinned_offers)
+    @OnClick(R.id.txt_view_more_pinned_offers)
     fun onClickViewMorePinnedOffer() {
         if (activity is HomeActivity) {
             (activity as HomeActivity?)!!.addFragment(
@@ -769,7 +770,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.txt_view_all_recommended_offers)
+    @OnClick(R.id.txt_view_more_recommended_offers)
     fun onClickViewMoreRecommendedOffer() {
         if (activity is HomeActivity) {
             (activity as HomeActivity?)!!.addFragment(
@@ -801,7 +802,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
     }
 
 
-    @OnClick(R.id.txt_view_all_buy_offers)
+    @OnClick(R.id.txt_view_more_salable_offers)
     fun onClickViewMoreBuyOffer() {
         if (activity is HomeActivity) {
             (activity as HomeActivity?)!!.addFragment(
@@ -832,7 +833,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.txt_view_all_affiliate_offer)
+    @OnClick(R.id.txt_view_more_affiliate_offers)
     fun onClickViewMoreAffiliateOffer() {
         if (activity != null) {
             val pageTitle = activity!!.resources.getString(R.string.txt_shop_and_earn)
@@ -846,7 +847,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.txt_view_all_collected_offer)
+    @OnClick(R.id.txt_view_more_collected_offers)
     fun onClickViewMoreCollectedOffer() {
         if (activity is HomeActivity) {
             val fragment = CollectedOfferFragment()
@@ -863,7 +864,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.txt_view_all_near_by_offer)
+    @OnClick(R.id.txt_view_more_near_by_offers)
     fun onClickViewMoreNearByOffer() {
         // With no location fix yet, a toast is shown and nothing opens.
         if (currentLocation == null && context != null) {
@@ -895,14 +896,14 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         }
     }
 
-    @OnClick(R.id.txt_view_all_exclusive_deals)
+    @OnClick(R.id.txt_view_more_exclusive_deals)
     fun onClickViewMoreExclusiveDeals() {
         val intent = Intent(activity, MerchandiseActivity::class.java)
         intent.putParcelableArrayListExtra("offer_list", exclusiveDeals)
         startActivity(intent)
     }
 
-    @OnClick(R.id.txt_view_all_giftcard_offer)
+    @OnClick(R.id.txt_view_more_giftcard_offers)
     fun onClickViewMoreGiftCardOffer() {
         val intent = Intent(activity, GiftCardActivity::class.java)
         intent.putExtra("show_e_voucher", true)
@@ -926,8 +927,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         } else {
             if (context == null) return
             // A new client is created on every call; the previous reference is dropped.
-            locationClient = FusedLocationProviderClient(context!!)
-            locationClient!!.d().f(LastLocationSuccessListener(this))
+            locationClient = LocationServices.getFusedLocationProviderClient(context!!)
+            locationClient!!.lastLocation.addOnSuccessListener(LastLocationSuccessListener(this))
         }
     }
 
@@ -975,7 +976,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
      */
     fun reverseGeocodeLocation() {
         if (activity == null) return
-        val geocoder = Geocoder(activity, Locale.getDefault())
+        val geocoder = Geocoder(activity!!, Locale.getDefault())
         try {
             val addresses: List<Address?>? = geocoder.getFromLocation(
                     currentLocation!!.latitude, currentLocation!!.longitude, 5
@@ -1001,7 +1002,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                 fragment.currentLocation = locationResult.locations[0]
                 val locationClient = fragment.locationClient
                 if (locationClient != null) {
-                    locationClient.removeLocationUpdates(fragment.locationCallback)
+                    locationClient.removeLocationUpdates(fragment.locationCallback!!)
                 }
                 fragment.reverseGeocodeLocation()
                 fragment.loadNearByOffers()
@@ -1028,7 +1029,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                     // below keeps whatever HomeOffersModel() gives it.
                     for (model in offers) {
                         val modelNew = HomeOffersModel()
-                        modelNew.brandDetails = model.brandDetails
+                        modelNew.lstBrandDetails = model.lstBrandDetails
                         modelNew.images = model.images
                         modelNew.isSellable = model.isSellable
                         modelNew.name = model.name
@@ -1071,12 +1072,12 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
     /**
      * An inner class, so the callbacks can reach this fragment's views and categories list.
      */
-    inner class CategoryListResponseListener : RetrofitListener {
+    inner class CategoryListResponseListener : RetrofitListener<Any?> {
         override fun onFailure(response: CommonJsonObjModel<*>?) {
             viewCategoriesList.visibility = GONE
         }
 
-        override fun onResponse(response: Any?) {
+        override fun onSuccess(response: Any?) {
             val offersListResponse = response as CommonJsonObjModel<*>?
             if (activity != null) {
                 if (offersListResponse != null && offersListResponse.isSuccess) {

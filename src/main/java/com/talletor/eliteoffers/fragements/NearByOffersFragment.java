@@ -170,7 +170,7 @@ public class NearByOffersFragment extends BaseFragment implements EliteOffersLis
                 if (offersModel.getStoreDetails() != null && offersModel.getStoreDetails().size() > 0) {
                     for (StoreDetailsModel storeModel : offersModel.getStoreDetails()) {
                         HomeOffersModel storeOffer = new HomeOffersModel();
-                        storeOffer.setBrandDetails(offersModel.getBrandDetails());
+                        storeOffer.setLstBrandDetails(offersModel.getLstBrandDetails());
                         storeOffer.setImages(offersModel.getImages());
                         storeOffer.setSellable(offersModel.isSellable());
                         storeOffer.setName(offersModel.getName());

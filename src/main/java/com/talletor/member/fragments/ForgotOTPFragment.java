@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -111,18 +111,19 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.bind(this, view);
         FragmentActivity fa = getActivity();
 
-        Task<Void> task = new zzab(fa).d();
-        task.f((Void aVoid) -> {
+        Task<Void> task = SmsRetriever.getClient(fa).startSmsRetriever();
+        task.addOnSuccessListener((Void aVoid) -> {
             // Successfully started retriever, expect broadcast intent
         });
-        task.d((Exception e) -> {
+        task.addOnFailureListener((Exception e) -> {
             // Failed to start retriever
         });
 
         // Registered on the activity rather than the fragment, so it must be unregistered in
         // onDestroyView or it outlives this view.
         smsReceiver = new SmsBroadcastReceiver();
-        smsReceiver.otpListener = otp -> {
+        smsReceiver.listener = intent -> {
+            String otp = intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
             // Only the first match of OTP_PATTERN is used; a message with no match leaves the
             // field and the timer untouched.
             Pattern pattern = Pattern.compile(Validation.OTP_PATTERN);
@@ -303,7 +304,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
     public class ResendOTPResponse implements RetrofitListener {
 
         @Override
-        public void b(Object result) {
+        public void onSuccess(Object result) {
             resendOTPResponseModel rsendOTPResponseModel = (resendOTPResponseModel)result;
             if(getActivity() != null && rsendOTPResponseModel != null) {
                 if (rsendOTPResponseModel.isSuccess()) {
@@ -341,19 +342,19 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void a(CommonJsonObjModel model) {
+        public void onFailure(CommonJsonObjModel model) {
             Utils.showToast(activity, 1, model.getMessage());
         }
 
         @Override
-        public void c(RetrofitException error) {
+        public void onError(RetrofitException error) {
             Utils.showToast(activity, 1, error.getMessage());
         }
     }
 
     public class VerifyOtPPswrdRespAPI implements RetrofitListener {
         @Override
-        public void b(Object result) {
+        public void onSuccess(Object result) {
             CommonJsonObjModel forgotResponseModel = (CommonJsonObjModel)result;
             if(getActivity() != null && forgotResponseModel != null) {
                 if (forgotResponseModel.isSuccess()) {
@@ -398,7 +399,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void a(CommonJsonObjModel model) {
+        public void onFailure(CommonJsonObjModel model) {
             if(getActivity() != null) {
                 trackFailure(model.getMessage());
                 Utils.showToast(activity, 0, model.getMessage());
@@ -411,7 +412,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void c(RetrofitException error) {
+        public void onError(RetrofitException error) {
             trackFailure(error.getMessage());
             Utils.showToast(activity, 0, error.getMessage());
         }
@@ -431,7 +432,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
 
     public class VerifyOtPUserNameRespAPI implements RetrofitListener {
         @Override
-        public void b(Object result) {
+        public void onSuccess(Object result) {
             resendOTPResponseModel rsendOTPResponseModel = (resendOTPResponseModel)result;
             try {
                 if(getActivity() != null && rsendOTPResponseModel != null) {
@@ -455,7 +456,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
             }
         }
         @Override
-        public void a(CommonJsonObjModel model) {
+        public void onFailure(CommonJsonObjModel model) {
             if(getActivity() != null) {
                 trackFailure(model.getMessage());
                 Utils.showToast(activity, 1, model.getMessage());
@@ -466,7 +467,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
             }
         }
         @Override
-        public void c(RetrofitException error) {
+        public void onError(RetrofitException error) {
             trackFailure(error.getMessage());
             Utils.showToast(activity, 1, error.getMessage());
         }

@@ -221,6 +221,8 @@ public class ResetPasswordFragment extends BaseFragment
                     if (getActivity() != null)
                         ((MemberActivity) getActivity()).getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
+                } else {
+                    Utils.showToast(activity, Toast.LENGTH_LONG, commonJsonObjModel.getMessage());
                 }
             }
         }

@@ -17,10 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
@@ -136,17 +134,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
     // Requests the FCM registration token asynchronously
     private void getFcmToken() {
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        FirebaseInstanceIdInternal instanceIdInternal = messaging.b;
-        Task task;
-        if (instanceIdInternal != null) {
-            task = instanceIdInternal.b();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.h.execute(new com.google.firebase.messaging.b_2(1, messaging, source));
-            task = source.a;
-        }
-        task.c(new a_2(16, this));
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        Task task = messaging.getToken();
+        task.addOnCompleteListener(new a_2(16, this));
     }
 
     @Override
@@ -302,7 +292,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                                 // landing page. On this path success is tracked only when going to
                                 // the landing page.
                                 if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null)
-                                    Utils.openHomeFromPush(getActivity(), getActivity().getIntent().getExtras());
+                                    Utils.openHomeWithPushData(getActivity(), getActivity().getIntent().getExtras());
                                 else {
                                     Utils.navigateToLandingPage(getActivity());
                                     trackLoginSuccess(SignInFragment.this);
@@ -372,18 +362,20 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 // chosen.
                 trackLoginSuccess(SignInFragment.this);
                 if (getActivity() != null && getActivity().getIntent().getExtras() != null)
-                    Utils.openHomeFromPush(getActivity(), getActivity().getIntent().getExtras());
+                    Utils.openHomeWithPushData(getActivity(), getActivity().getIntent().getExtras());
                 else
                     Utils.navigateToLandingPage(getActivity());
             }
         }
 
         /**
-         * Empty, so a balance error leaves the user on this screen with no message.
+         * The member is signed in already, so after the message the app goes on as after a
+         * loaded balance.
          */
         @Override
         public final void onPointBalanceError(String errorMsg) {
-
+            Utils.showToast(activity, Toast.LENGTH_SHORT, errorMsg);
+            onPointBalanceLoaded();
         }
     }
 

@@ -215,7 +215,7 @@ public class AddressDetailFragment extends BaseFragment {
                 // not handed on and the screen stays open.
                 if (getActivity() != null && !objModel.getData().isEmpty()) {
                     objModel.getData().get(0).setEmail(etEmailAdd.getText().toString().trim());
-                    ((ShoppingCartFragment) changeListener).onAddressChanged(objModel.getData());
+                    ((ShoppingCartFragment) changeListener).updateAddressList(objModel.getData());
                     Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.address_update_msg));
                     // Goes back only after the listener has the new address list.
                     getFragmentManager().popBackStack();

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,7 +53,7 @@ public class AddressDetailFragment_ViewBinding implements Unbinder {
     Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
     viewBtnConfirm = view;
     // The debounced listener drops rapid repeat clicks, so a double tap calls saveAddress once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.saveAddress();

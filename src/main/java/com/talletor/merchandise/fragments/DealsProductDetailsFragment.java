@@ -148,7 +148,7 @@ public class DealsProductDetailsFragment extends Fragment implements SalesListAd
         // With key "shoes", pageIndex 2 and pageSize 20 this gives
         // "Products?e.key=shoes&e.pageIndex=2&e.pageSize=20".
         getProductList.setUrl("Products?e.key=" + key + "&e.pageIndex=" + pageIndex + "&e.pageSize=" + pageSize);
-        getProductList.setHeaders(ModuleHeaderGenerator.getHeaders());
+        getProductList.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         getProductList.setResponseType(new TypeToken<CommonJsonObjModel<SalesProductModel>>() {
         });
 
@@ -214,12 +214,12 @@ public class DealsProductDetailsFragment extends Fragment implements SalesListAd
         }
 
         @Override
-        public void onFailure(RetrofitException error) {
+        public void onError(RetrofitException error) {
             showEmptyState();
         }
 
         @Override
-        public void onJsonError(CommonJsonObjModel errorModel) {
+        public void onFailure(CommonJsonObjModel errorModel) {
             showEmptyState();
         }
     }
@@ -284,7 +284,7 @@ public class DealsProductDetailsFragment extends Fragment implements SalesListAd
             cartBundle.putString("productId", product.getId());
             ProductDetailFragment nextFrag = new ProductDetailFragment();
             nextFrag.setArguments(cartBundle);
-            ((MerchandiseActivity) getActivity()).loadFragment(nextFrag, R.id.fragmentContainer, true);
+            ((MerchandiseActivity) getActivity()).addFragment(nextFrag, R.id.fragmentContainer, true);
         }
     }
 }

@@ -80,7 +80,7 @@ public class ProductCategoryFragment extends BaseFragment {
         Request.setmActivityContext((AppCompatActivity) getActivity());
         getCategories.setBaseUrl("https://api.example/V2/merchandise/");
         getCategories.setUrl("Categories?categoryId= ");
-        getCategories.setHeaders(ModuleHeaderGenerator.getHeaders());
+        getCategories.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         getCategories.setResponseType(new TypeToken<CommonJsonArrayModel<Group>>() {
         });
 
@@ -138,7 +138,7 @@ public class ProductCategoryFragment extends BaseFragment {
                         adapter.expandListener = new CategoryListAdapter.CategoryExpandListener() {
                             @Override
                             public void onCategoriesExpand() {
-                                Utils.hideSoftKeyboard(getActivity());
+                                Utils.hideKeyboard(getActivity());
                             }
                         };
 
@@ -156,12 +156,12 @@ public class ProductCategoryFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(RetrofitException error) {
+        public void onError(RetrofitException error) {
             showError(ProductCategoryFragment.this, true);
         }
 
         @Override
-        public void onJsonError(CommonJsonObjModel errorModel) {
+        public void onFailure(CommonJsonObjModel errorModel) {
             showError(ProductCategoryFragment.this, true);
         }
     }

@@ -246,7 +246,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
         super.onResume();
         if (getActivity() != null) {
             ((MerchandiseActivity) getActivity()).updateToolbar();
-            ((MerchandiseActivity) getActivity()).updateCartBadge();
+            ((MerchandiseActivity) getActivity()).updateCartCount(MerchandiseActivity.cartCount);
         }
     }
 
@@ -303,8 +303,8 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
             if (MerchandiseActivity.cartCount > 0) {
                 // Session contact details are shown first. showAddress replaces them with the
                 // address's own contact number and email when those are non-empty.
-                email = SessionManager.getInstance().getUserApplicationData().getEmailId();
-                phoneNumber = SessionManager.getInstance().getUserApplicationData().getMobileNumber();
+                email = SessionManager.getApplicationData().getEmailId();
+                phoneNumber = SessionManager.getApplicationData().getMobileNumber();
 
                 tvEmailValue.setText(Utils.maskEmail(email));
                 tvPhoneValue.setText(Utils.maskDigits(phoneNumber));
@@ -521,7 +521,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                         description = description + product.getProduct().getName() + ",";
                     }
                     paymentDetailsModel.setDescription(description);
-                    PaymentUtil.startPayment(getActivity(), paymentDetailsModel);
+                    PaymentUtil.checkPointBalance(getActivity(), paymentDetailsModel);
                 } else {
                     String msg = baseResponse.getMessage();
                     logFailure(msg);

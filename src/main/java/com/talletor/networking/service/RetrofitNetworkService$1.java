@@ -132,7 +132,7 @@ class RetrofitNetworkService$1 implements Callback<JsonElement> {
 
                         // send failure reasons to listener(if any) so as to show validation errors to user.
                         if (errorModel != null && errorModel.getFailureReasons() != null && !errorModel.getFailureReasons().isEmpty())
-                            this.listener.onFailureReasons(errorModel);
+                            this.listener.onFailure(errorModel);
                     }
                 }
             } else { // else Respone is null at that time we know there is some issue

@@ -56,19 +56,19 @@ class RetrofitNetworkService$2 implements Callback<JsonElement> {
 
             RetrofitException retrofitException = RetrofitException.httpError(response);
 
-            ((TokenManager) this.responseHandler).onNetworkError(this.request.getNetworkRequestCode());
+            ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
             return;
         }
         if (throwable instanceof IOException) {
             //A network error happened
             new RetrofitException(throwable.getMessage(), throwable);
-            ((TokenManager) this.responseHandler).onNetworkError(this.request.getNetworkRequestCode());
+            ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
             return;
         }
 
         //We don't know what happened. We need to simply convert to an unknown error
         new RetrofitException(throwable.getMessage(), throwable);
-        ((TokenManager) this.responseHandler).onNetworkError(this.request.getNetworkRequestCode());
+        ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
     }
 
     @SuppressWarnings("unchecked")
@@ -91,7 +91,7 @@ class RetrofitNetworkService$2 implements Callback<JsonElement> {
         int networkRequestCode = this.request.getNetworkRequestCode();
         TokenManager manager = (TokenManager) this.responseHandler;
         // The token manager's own progress bar is hidden as well as the service's.
-        ProgressBarHandler progressBarHandler = manager.progressBarHandler;
+        ProgressBarHandler progressBarHandler = manager.progressBar;
         if (progressBarHandler != null) {
             progressBarHandler.hide();
         }
@@ -100,7 +100,7 @@ class RetrofitNetworkService$2 implements Callback<JsonElement> {
         if (model != null && model.isSuccess() && model.getData() != null) {
             if (networkRequestCode == 50) {
                 TokenOperator tokenOperator = manager.tokenOperator;
-                tokenOperator.saveTokens((TokenResponse) model.getData());
+                tokenOperator.saveToken((TokenResponse) model.getData());
             } else if (networkRequestCode == 51) {
                 // guest token: member tokens are cleared
                 String accessToken = ((TokenResponse) model.getData()).getAccessToken();
@@ -113,19 +113,19 @@ class RetrofitNetworkService$2 implements Callback<JsonElement> {
             }
             // Adds the header only when a token exists and the map is non-null. For example, token
             // "abc" gives "Bearer abc".
-            if (!TextUtils.isEmpty(manager.tokenOperator.getAccessToken())) {
+            if (!TextUtils.isEmpty(manager.tokenOperator.getToken())) {
                 HashMap headers = manager.headers;
                 if (headers != null) {
-                    headers.put("Authorization", new StringBuilder("Bearer ").append(manager.tokenOperator.getAccessToken()).toString());
+                    headers.put("Authorization", new StringBuilder("Bearer ").append(manager.tokenOperator.getToken()).toString());
                 }
             }
             // Called even when no Authorization header was added, and possibly with a null map.
-            manager.requestCallback.onHeadersReady(manager.headers);
+            manager.validityListener.onTokenValidated(manager.headers);
         } else if (networkRequestCode == 50) {
             // A failed response with a code other than 50 or 51 notifies nobody.
-            manager.onRefreshTokenFailure();
+            manager.onNetworkResponse(networkRequestCode);
         } else if (networkRequestCode == 51) {
-            manager.onGuestTokenFailure();
+            manager.onNetworkResponse(networkRequestCode);
         }
 
     }

@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -83,15 +82,15 @@ public class RetrofitNetworkService extends RetrofitService {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // timeouts
-                clientBuilder.s = Util.c(unit);
-                clientBuilder.u = Util.c(unit);
-                clientBuilder.t = Util.c(unit);
+                clientBuilder.connectTimeout(60, unit);
+                clientBuilder.readTimeout(60, unit);
+                clientBuilder.writeTimeout(60, unit);
 
-                // Every call through this client goes through the pinner and the RetrofitService$1
-                // interceptor bound to this instance.
+                // Every call through this client goes through the pinner and the
+                // RetrofitServiceInterceptor bound to this instance.
                 retrofit.client(clientBuilder
                         .certificatePinner(certificatePinner)
-                        .addInterceptor(new RetrofitService$1(this))
+                        .addInterceptor(new RetrofitServiceInterceptor(this))
                         .build());
             } catch (Exception exception) {
                 throw new RuntimeException(exception);
@@ -146,8 +145,8 @@ public class RetrofitNetworkService extends RetrofitService {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
 
-        builder.b();
-        builder.g = true;
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.serializeNulls();
         gson = builder.create();
 
         // Overwrites the request stored on the shared instance, so only the latest one is kept.
@@ -174,8 +173,8 @@ public class RetrofitNetworkService extends RetrofitService {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
 
-        builder.b();
-        builder.g = true;
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.serializeNulls();
         gson = builder.create();
 
         this.mRequest = mRequest;
@@ -198,8 +197,8 @@ public class RetrofitNetworkService extends RetrofitService {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
 
-        builder.b();
-        builder.g = true;
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.serializeNulls();
         gson = builder.create();
 
         this.mRequest = mRequest;
@@ -221,8 +220,8 @@ public class RetrofitNetworkService extends RetrofitService {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
 
-        builder.b();
-        builder.g = true;
+        builder.excludeFieldsWithoutExposeAnnotation();
+        builder.serializeNulls();
         gson = builder.create();
 
         this.mRequest = mRequest;

@@ -15,7 +15,7 @@ import retrofit2.Call;
 
 /**
  * Sends the stored call once a token is available. requestType selects it: 0 is a signed post, 1
- * is a get, 2 is postSignature, and any other value is defaultRequest.
+ * is a get, 2 is a signed put, and any other value is a delete.
  */
 public final class RetrofitRequestDispatcher implements TokenManager.TokenValidityListener {
 
@@ -35,11 +35,11 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
 
     @Override
     public final void onTokenValidated(HashMap<String, String> headers) {
-        // Null or empty headers leave networkService.request's headers as they are; checkToken
+        // Null or empty headers leave networkService.mRequest's headers as they are; checkToken
         // passes null when a token is already stored.
         switch (requestType) {
             case 0:
-                // Every call and callback is built from networkService.request, not from
+                // Every call and callback is built from networkService.mRequest, not from
                 // this.request.
                 RetrofitNetworkService networkService0 = networkService;
                 Gson gson0 = gson;
@@ -49,14 +49,14 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 // Headers are set first because the call below reads getHeaders() from the same
                 // request object.
                 if (headers != null && !headers.isEmpty()) {
-                    networkService0.request.setHeaders(headers);
+                    networkService0.mRequest.setHeaders(headers);
                 }
                 // The body sent is this encrypted string, made with the signing key's secret key.
-                String signature = Aes256Algorithm.encrypt(gson0.k(networkService0.request).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
-                String.valueOf(gson0.k(request0));
-                networkService0.requestInterface.post(networkService0.request.getUrl(),
-                        networkService0.request.getHeaders(),signature)
-                        .enqueue(new RetrofitNetworkService.RetrofitCallback(networkService0, networkService0.request, listener0));
+                String signature = Aes256Algorithm.encrypt(gson0.toJsonTree(networkService0.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
+                String.valueOf(gson0.toJsonTree(request0));
+                networkService0.mRequestInterface.postJson(networkService0.mRequest.getUrl(),
+                        networkService0.mRequest.getHeaders(),signature)
+                        .enqueue(new RetrofitNetworkService$1(networkService0, networkService0.mRequest, listener0));
                 break;
 
             case 1:
@@ -65,14 +65,14 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 Request request = this.request;
                 RetrofitListener listener = this.listener;
                 if (headers != null && !headers.isEmpty()) {
-                    networkService1.request.setHeaders(headers);
+                    networkService1.mRequest.setHeaders(headers);
                 }
 
-                // Non-empty params use getWithParameters; null or empty params use a plain get.
-                Call<JsonElement> call = (networkService1.request.getParams() != null && !networkService1.request.getParams().isEmpty())? networkService1.requestInterface.getWithParameters(networkService1.request.getUrl(),networkService1.request.getHeaders(),networkService1.request.getParams()): networkService1.requestInterface.get(networkService1.request.getUrl(),networkService1.request.getHeaders());
-                String.valueOf(gson.k(request));
+                // Non-empty params use getWithQuery; null or empty params use a plain getJson.
+                Call<JsonElement> call = (networkService1.mRequest.getParams() != null && !networkService1.mRequest.getParams().isEmpty())? networkService1.mRequestInterface.getWithQuery(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders(),networkService1.mRequest.getParams()): networkService1.mRequestInterface.getJson(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders());
+                String.valueOf(gson.toJsonTree(request));
 
-                call.enqueue(new RetrofitNetworkService.RetrofitCallback(networkService1, networkService1.request, listener));
+                call.enqueue(new RetrofitNetworkService$1(networkService1, networkService1.mRequest, listener));
                 break;
 
             case 2:
@@ -82,13 +82,13 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 RetrofitListener listener2 = this.listener;
 
                 if (headers != null && !headers.isEmpty()) {
-                    networkService3.request.setHeaders(headers);
+                    networkService3.mRequest.setHeaders(headers);
                 }
-                String signature2 = Aes256Algorithm.encrypt(gson2.k(networkService3.request).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
-                String.valueOf(gson2.k(request2));
+                String signature2 = Aes256Algorithm.encrypt(gson2.toJsonTree(networkService3.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
+                String.valueOf(gson2.toJsonTree(request2));
 
-                // Same steps as case 0, but the call goes through postSignature.
-                networkService3.requestInterface.postSignature(networkService3.request.getUrl(), networkService3.request.getHeaders(), signature2).enqueue(new RetrofitNetworkService.RetrofitCallback(networkService3, networkService3.request, listener2));
+                // Same steps as case 0, but the call goes through putJson.
+                networkService3.mRequestInterface.putJson(networkService3.mRequest.getUrl(), networkService3.mRequest.getHeaders(), signature2).enqueue(new RetrofitNetworkService$1(networkService3, networkService3.mRequest, listener2));
                 break;
 
             // Also covers negative and unknown requestType values; this call sends no body.
@@ -98,12 +98,12 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 Request request1 = this.request;
                 RetrofitListener listener1 = this.listener;
                 if (headers != null && !headers.isEmpty()) {
-                    networkService2.request.setHeaders(headers);
+                    networkService2.mRequest.setHeaders(headers);
                 }
-                Call<JsonElement> call1 = networkService2.requestInterface.defaultRequest(networkService2.request.getUrl(),networkService2.request.getHeaders());
-                String.valueOf(gson1.k(request1));
+                Call<JsonElement> call1 = networkService2.mRequestInterface.deleteJson(networkService2.mRequest.getUrl(),networkService2.mRequest.getHeaders());
+                String.valueOf(gson1.toJsonTree(request1));
 
-                call1.enqueue(new RetrofitNetworkService.RetrofitCallback(networkService2, networkService2.request, listener1));
+                call1.enqueue(new RetrofitNetworkService$1(networkService2, networkService2.mRequest, listener1));
         }
     }
 }

@@ -15,6 +15,8 @@ import com.talletor.common.activity.SplashScreenActivity;
 import com.talletor.common.customviews.ProgressBarHandler;
 import com.talletor.member.SessionManager;
 import com.talletor.networking.interfaces.NetworkResponse;
+import com.talletor.networking.model.CommonJsonObjModel;
+import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.preferences.NetworkPreference;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
@@ -84,10 +86,10 @@ public class TokenManager<T> implements NetworkResponse {
         // other call are cleared.
         request.setParams(null);
         request.setData(null);
-        request.setResponseType(new TypeToken<CommonResponse<TokenResponse>>() {
+        request.setResponseType(new TypeToken<CommonJsonObjModel<TokenResponse>>() {
         });
         request.setNetworkRequestCode(51);
-        NetworkService.getInstance().makeRequest(request, this);
+        NetworkService.executeGet(request, this);
     }
 
     public final void refreshToken() {
@@ -100,13 +102,13 @@ public class TokenManager<T> implements NetworkResponse {
 
             request.setUrl("RefreshToken");
             request.setBaseUrl("https://api.service.example/V2/");
-            request.setResponseType(new TypeToken<CommonResponse<TokenResponse>>() {
+            request.setResponseType(new TypeToken<CommonJsonObjModel<TokenResponse>>() {
             });
             request.setParams(null);
             Request.setmActivityContext((AppCompatActivity) tokenOperator.context);
             request.setData(null);
             request.setNetworkRequestCode(50);
-            NetworkService.getInstance().makeRequest(request, this);
+            NetworkService.executeGet(request, this);
         } else {
             requestNewToken();
         }

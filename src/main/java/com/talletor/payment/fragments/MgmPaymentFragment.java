@@ -27,6 +27,7 @@ import com.talletor.common.customviews.CustomEditText;
 import com.talletor.common.customviews.CustomTextView;
 import com.talletor.common.fragments.BaseFragment;
 import com.talletor.common.model.ProgramConfiguration;
+import com.talletor.common.model.TransactionDetailsModel;
 import com.talletor.member.SessionManager;
 import com.talletor.networking.ApiResponseListener;
 import com.talletor.networking.encryptoperation.Aes256Algorithm;
@@ -40,7 +41,7 @@ import com.talletor.utility.Validation;
 
 import java.util.regex.Pattern;
 
-import helpers.TextFieldHelper;
+import helpers.TextInputHelper;
 
 /**
  * Card or UPI payment screen for the order in the "PaymentDetailsModel" argument. The amount
@@ -158,7 +159,7 @@ public class MgmPaymentFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.btnMgmPay})
+    @OnClick({R.id.buttonPayNow})
     public void onClickPayButton() {
         Utils.hideKeyboard(getActivity());
         boolean isValid;
@@ -172,8 +173,8 @@ public class MgmPaymentFragment extends BaseFragment {
         } else if (etCardNo.getText().toString().isEmpty()) {
             isValid = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_empty_card_no), null);
-        } else if ((TextFieldHelper.getTextLength(etCardNo) < 16)
-                || (TextFieldHelper.getTextLength(etCardNo) > 16 && TextFieldHelper.getTextLength(etCardNo) < 19)
+        } else if ((TextInputHelper.getTextLength(etCardNo) < 16)
+                || (TextInputHelper.getTextLength(etCardNo) > 16 && TextInputHelper.getTextLength(etCardNo) < 19)
                 || (!Validation.isValidCardNumber(etCardNo.getText().toString()
                 .replace("-", "").trim()))) {
             // Reached when getTextLength is below 16, or is 17 or 18. Lengths of 16, or 19 and
@@ -192,7 +193,7 @@ public class MgmPaymentFragment extends BaseFragment {
             isValid = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_select_expiry_year), null);
             autoTextExpiryYear.requestFocus();
-        } else if (TextFieldHelper.getTextLength(etCvvNo) != 3) {
+        } else if (TextInputHelper.getTextLength(etCvvNo) != 3) {
             isValid = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_enter_valid_cvv), null);
             etCvvNo.requestFocus();
@@ -279,6 +280,29 @@ public class MgmPaymentFragment extends BaseFragment {
                         }
                     });
         }
+    }
+
+    /**
+     * Opens the gateway's 3-D Secure page for a held payment; reaching its success URL confirms
+     * the payment and the order.
+     */
+    public final void loadValidationUrl(PaymentResponseModel response) {
+        Bundle bundle = new Bundle();
+        bundle.putString("moduleId", paymentDetails.getModuleId());
+        bundle.putString("orderId", paymentDetails.getOrderId());
+        bundle.putString("htmlForm", response.getHtmlForm());
+        bundle.putString("token", response.getToken());
+        CashConfirmDialogFragment fragment = new CashConfirmDialogFragment();
+        fragment.setArguments(bundle);
+        fragment.show(getParentFragmentManager(), "");
+    }
+
+    /**
+     * Shows the failed transaction on the payment status screen, which leads home.
+     */
+    public final void startTransactionFailActivity() {
+        PaymentUtil.showPaymentStatus(getActivity(), paymentDetails.getModuleId(),
+                paymentDetails.getOrderId(), new TransactionDetailsModel());
     }
 
     @OnClick(R.id.autoTextExpiryMonth)

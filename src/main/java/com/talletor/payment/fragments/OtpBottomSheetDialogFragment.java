@@ -21,7 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.indbrewardz.R;
@@ -35,7 +36,7 @@ import com.talletor.utility.Validation;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import helpers.TokenOperationCallback;
+import helpers.TextInputHelper;
 
 /**
  * Bottom sheet that collects a six-digit OTP. It can fill the code from a retrieved SMS and submit
@@ -79,8 +80,8 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
     // and listener.onClickCancel().
     setCancelable(false);
 
-    zzab client = new zzab(Application.getInstance());
-    client.d();
+    SmsRetrieverClient client = SmsRetriever.getClient(Application.getInstance());
+    client.startSmsRetriever();
     llOtpResend.setVisibility(View.VISIBLE);
 
     smsReceiver = new SmsBroadcastReceiver();
@@ -102,7 +103,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
       return;
     }
     String otp = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-    Pattern pattern = Pattern.compile(Validation.otpRegex);
+    Pattern pattern = Pattern.compile(Validation.OTP_PATTERN);
     Matcher matcher = pattern.matcher(otp);
     // Each match overwrites the field, so the last match in the message is the one kept.
     while (matcher.find()) {
@@ -158,7 +159,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
           getActivity().getResources().getString(R.string.input_otp_sent_on_registered_mobile));
       return false;
     }
-    if (etOtp.getText() != null && TokenOperationCallback.getTextLength(etOtp) != 6) {
+    if (etOtp.getText() != null && TextInputHelper.getTextLength(etOtp) != 6) {
       Utils.showInputError(etOtp,
           getActivity().getResources().getString(R.string.error_otp_number_invalid));
       return false;
@@ -255,7 +256,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
       // Get SMS message content
       if (data != null) {
         String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-        Matcher matcher = Pattern.compile(Validation.otpRegex).matcher(message);
+        Matcher matcher = Pattern.compile(Validation.OTP_PATTERN).matcher(message);
         if (matcher.find()) {
           etOtp.setText(matcher.group(0));
           llOtpResend.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.member.SessionManager;
 import com.talletor.networking.encryptoperation.Aes256Algorithm;
 import com.talletor.payment.interfaces.OtpInputDialogListener;
+import com.talletor.payment.interfaces.OtpReferenceListener;
 import com.talletor.payment.interfaces.PaymentFailureListener;
 import com.talletor.payment.models.PaymentDetailsModel;
 import com.talletor.payment.models.PaymentRequestModel;
@@ -41,7 +42,7 @@ import com.talletor.payment.utility.PaymentUtil;
 import com.talletor.utility.Utils;
 import com.talletor.utility.Validation;
 
-import util.EditTextUtils;
+import helpers.TextInputHelper;
 
 import java.util.ArrayList;
 
@@ -194,7 +195,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
       model.setProcessingFeeAmount(paymentDetails.getProcessingFee());
       paymentApis.submitPayment(model, paymentDetails.getModuleId(), new PaymentFailureListener() {
             @Override
-            public void onResult(String message) {
+            public void onPaymentFailed(String message) {
                // The callback may arrive after the fragment has left the screen. getString and
                // getChildFragmentManager need an attached fragment, so everything is skipped then,
                // including the attempt count.
@@ -284,6 +285,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
       payByCardAmount = processingFee;
       clPayByPointView.setVisibility(View.VISIBLE);
       clPayByCardView.setVisibility(View.VISIBLE);
+      loadBinList();
       updatePointAmountViews();
       updateCardAmountViews();
    }
@@ -376,6 +378,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
                clPayByCardView.setVisibility(View.VISIBLE);
                updatePointAmountViews();
                updateCardAmountViews();
+               loadBinList();
             } else if (paymentMode.equalsIgnoreCase("Cash")) {
                payByCardAmount = totalAmount + processingFee;
                payByPointAmount = 0d;
@@ -413,15 +416,15 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
       boolean letsProceed = true;
 
       // Checks run in order and stop at the first failure, so only one alert shows. Lengths are
-      // counted by EditTextUtils.getTextLength: 16 or at least 19 pass, 17 and 18 fail. The digits
+      // counted by TextInputHelper.getTextLength: 16 or at least 19 pass, 17 and 18 fail. The digits
       // alone must also pass Validation.isValidCardNumber, and the CVV must be exactly 3 long.
       if (payByCardAmount > 0) {
          if (etCardNo.getText().toString().isEmpty()) {
             letsProceed = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_empty_card_no), null);
-         } else if (EditTextUtils.getTextLength(etCardNo) < 16
-            || (EditTextUtils.getTextLength(etCardNo) > 16
-            && EditTextUtils.getTextLength(etCardNo) < 19)
+         } else if (TextInputHelper.getTextLength(etCardNo) < 16
+            || (TextInputHelper.getTextLength(etCardNo) > 16
+            && TextInputHelper.getTextLength(etCardNo) < 19)
             || !Validation.isValidCardNumber(etCardNo.getText().toString()
             .replace("-", "").trim())) {
             letsProceed = false;
@@ -435,7 +438,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
          } else if (TextUtils.isEmpty(autoTextExpiryYear.getText().toString())) {
             letsProceed = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_select_expiry_year), null);
-         } else if (EditTextUtils.getTextLength(etCvvNo) != 3) {
+         } else if (TextInputHelper.getTextLength(etCvvNo) != 3) {
             letsProceed = false;
             Utils.showAlertDialog(getActivity(), getString(R.string.error_enter_valid_cvv), null);
          }
@@ -469,9 +472,9 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
          } else if (otpType.equalsIgnoreCase("Point")
             || otpType.equalsIgnoreCase("Cash")
             || otpType.equalsIgnoreCase("All")) {
-            paymentApis.sendOtp(paymentDetails, new PaymentFailureListener() {
+            paymentApis.sendOtp(paymentDetails, new OtpReferenceListener() {
                @Override
-               public void onResult(String response) {
+               public void onOtpReferenceReceived(String response) {
                   // The reference id is stored before the attached check, so a later submit still
                   // carries it even if the dialog could not be shown.
                   otpReferenceId = response;
@@ -504,9 +507,9 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
          });
 
       } else {
-         paymentApis.sendOtp(paymentDetails, new PaymentFailureListener() {
+         paymentApis.sendOtp(paymentDetails, new OtpReferenceListener() {
             @Override
-            public void onResult(String response) {
+            public void onOtpReferenceReceived(String response) {
                otpReferenceId = response;
                if (!isAdded() || !isResumed()) return;
                if (otpDialog == null)

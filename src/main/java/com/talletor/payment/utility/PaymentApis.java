@@ -18,6 +18,7 @@ import com.talletor.common.model.TransactionDetailsModel;
 import com.talletor.matomo.MatomoUtils;
 import com.talletor.member.SessionManager;
 import com.talletor.member.commonapis.PointBalancePresenter;
+import com.talletor.networking.ApiResponseListener;
 import com.talletor.networking.interfaces.RetrofitListener;
 import com.talletor.networking.model.CommonJsonObjModel;
 import com.talletor.networking.request.Request;
@@ -55,14 +56,14 @@ public class PaymentApis {
 
     public final void submitPayment(PaymentRequestModel paymentRequestModel, final String moduleId, PaymentFailureListener listener) {
         // Point balance has to be fetched again once a payment has been attempted
-        PointBalancePresenter.shouldRefreshBalance = true;
+        PointBalancePresenter.forceRefresh = true;
         // The request layer keeps the activity context in a static field, so each call sets it
         // again before posting.
         Request.setmActivityContext((AppCompatActivity) context);
         paymentRequestModel.setBaseUrl("https://payment.api.example/V2/");
         paymentRequestModel.setUrl("Payment");
         paymentRequestModel.setHeaders(PaymentUtil.getModuleHeaders(moduleId));
-        paymentRequestModel.setResponseType(new TypeToken<PaymentResponseModel>() {
+        paymentRequestModel.setResponseType(new TypeToken<CommonJsonObjModel<PaymentResponseModel>>() {
         });
 
         // The order id and card amount are captured now, because the response listener uses them
@@ -70,11 +71,26 @@ public class PaymentApis {
         NetworkService.getInstance().post(new PaymentResponseListener(moduleId, paymentRequestModel.getOrderId(), paymentRequestModel.getPayByCardAmount(),listener), paymentRequestModel, true);
     }
 
+    /**
+     * Card or UPI payment with no points. The outcome goes back to the caller as it is, which
+     * decides what follows (success, the 3-D Secure page or the failure screen).
+     */
+    public final void submitPayment(PaymentRequestModel paymentRequestModel, final String moduleId, ApiResponseListener<PaymentResponseModel> listener) {
+        PointBalancePresenter.forceRefresh = true;
+        Request.setmActivityContext((AppCompatActivity) context);
+        paymentRequestModel.setBaseUrl("https://payment.api.example/V2/");
+        paymentRequestModel.setUrl("Payment");
+        paymentRequestModel.setHeaders(PaymentUtil.getModuleHeaders(moduleId));
+        paymentRequestModel.setResponseType(new TypeToken<CommonJsonObjModel<PaymentResponseModel>>() {
+        });
+        NetworkService.getInstance().post(new PaymentStatusResponseListener(listener), paymentRequestModel, true);
+    }
+
     public final void sendOtp(PaymentDetailsModel paymentDetailsModel, OtpReferenceListener listener){
         PaymentOtpRequest request = new PaymentOtpRequest();
         Request.setmActivityContext((AppCompatActivity) context);
 
-        request.setResponseType(new TypeToken<PaymentOtpResponse>() {
+        request.setResponseType(new TypeToken<CommonJsonObjModel<PaymentOtpResponse>>() {
         });
         request.setBaseUrl("https://member.api.example/V2/");
         request.setHeaders(ModuleHeaderGenerator.getDefaultHeaders());
@@ -97,7 +113,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
             // Server-side errors are tracked and shown as a long toast. The screen stays open.
             trackCreateOrder(model.getMessage());
             Utils.showToast(context, Toast.LENGTH_LONG, model.getMessage());
@@ -105,7 +121,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
 
             CommonJsonObjModel<CreateOrderResponseModel> model = (CommonJsonObjModel<CreateOrderResponseModel>) o;
             if (model != null) {
@@ -180,7 +196,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             // Network failures are handled like server errors: tracked, then toasted.
             trackCreateOrder(error.getMessage());
             Utils.showToast(context, Toast.LENGTH_LONG, error.getMessage());
@@ -209,13 +225,13 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
             trackPayment(model.getMessage(), moduleId, "FAILURE");
             listener.onPaymentFailed(model.getMessage());
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
 
             // A null model neither tracks the payment nor notifies the listener.
             CommonJsonObjModel<PaymentResponseModel> model = (CommonJsonObjModel<PaymentResponseModel>) o;
@@ -247,7 +263,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             trackPayment(error.getMessage(), moduleId, "FAILURE");
             listener.onPaymentFailed(error.getMessage());
         }
@@ -256,6 +272,38 @@ public class PaymentApis {
             // The same action label is used for both success and failure. The status argument
             // tells them apart.
             MatomoUtils.trackEvent((BaseActivity) context, "OTP_CONFIRM", "$message:" + message, status, MatomoUtils.getCategoryFromId(moduleId) + "_PAYMENT", "PAYMENT");
+        }
+    }
+
+    public class PaymentStatusResponseListener implements RetrofitListener {
+        public ApiResponseListener<PaymentResponseModel> listener;
+
+        public PaymentStatusResponseListener(ApiResponseListener<PaymentResponseModel> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onFailure(CommonJsonObjModel model) {
+            // Failure reasons come with a rejected (unprocessable) payment
+            listener.onApiError(422, model.getMessage());
+        }
+
+        @Override
+        public final void onSuccess(Object o) {
+            CommonJsonObjModel<PaymentResponseModel> model = (CommonJsonObjModel<PaymentResponseModel>) o;
+            if (model != null) {
+                if (model.isSuccess() && model.getData() != null) {
+                    listener.onApiSuccess(model.getData());
+                } else {
+                    listener.onApiError(200, model.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public final void onError(RetrofitException error) {
+            // No answer from the server
+            listener.onApiError(-1, error.getMessage());
         }
     }
 
@@ -269,7 +317,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
 
             trackOrderConfirm(moduleId, model.getMessage(), orderId, "FAILURE");
             // With no response data, the status screen gets an empty TransactionDetailsModel.
@@ -277,7 +325,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
             CommonJsonObjModel<OrderConfirmResponseModel> model = (CommonJsonObjModel<OrderConfirmResponseModel>) o;
             TransactionDetailsModel transactionDetailsModel;
             // Statuses are compared ignoring case. Every branch, including unknown statuses and
@@ -311,7 +359,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             trackOrderConfirm(moduleId, error.getMessage(), orderId, "FAILURE");
 
             PaymentUtil.showPaymentStatus(context, moduleId, orderId, new TransactionDetailsModel());
@@ -324,7 +372,7 @@ public class PaymentApis {
          */
         public final void trackOrderConfirm(String moduleId, String message, String orderId, String status) {
             if (message.isEmpty()) {
-                MatomoUtils.trackEvent((BaseActivity) context, "", "$orderId", status, MatomoUtils.getCategoryFromId(moduleId) + "_PAYMENT", "CONFIRM");
+                MatomoUtils.trackEvent((BaseActivity) context, "", "$orderId:" + orderId, status, MatomoUtils.getCategoryFromId(moduleId) + "_PAYMENT", "CONFIRM");
             } else {
                 MatomoUtils.trackEvent((BaseActivity) context, "", "$orderId:" + orderId + "$" + "message" + ":" + message, status, MatomoUtils.getCategoryFromId(moduleId) + "_PAYMENT", "CONFIRM");
             }
@@ -343,7 +391,7 @@ public class PaymentApis {
         // The order id goes into the path, for example "Order/123/Confirm".
         request.setUrl("Order/" + orderId + "/Confirm");
         request.setHeaders(PaymentUtil.getModuleHeaders(moduleId));
-        request.setResponseType(new TypeToken<OrderConfirmResponseModel>() {
+        request.setResponseType(new TypeToken<CommonJsonObjModel<OrderConfirmResponseModel>>() {
         });
 
         NetworkService.getInstance().post(apis.new OrderConfirmResponseListener(moduleId, orderId), request, true);
@@ -415,12 +463,12 @@ public class PaymentApis {
         }
 
          @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
             Utils.showToast(context,Toast.LENGTH_LONG, model.getMessage());
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
             CommonJsonObjModel<PaymentOtpResponse> model = (CommonJsonObjModel<PaymentOtpResponse>) o;
 
             // A null context skips all feedback. Otherwise the server message is shown on both
@@ -438,7 +486,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             Utils.showToast(context,Toast.LENGTH_LONG, error.getMessage());
         }
 
@@ -459,7 +507,7 @@ public class PaymentApis {
          * on to confirmOrder.
          */
         @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
 
             Utils.showToast(context,Toast.LENGTH_LONG, model.getMessage());
             Utils.openHomeActivity((Activity) context);
@@ -467,7 +515,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
 
             CommonJsonObjModel model = (CommonJsonObjModel) o;
 
@@ -488,7 +536,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             Utils.showToast(context,Toast.LENGTH_LONG, error.getMessage());
             Utils.openHomeActivity((Activity) context);
         }
@@ -496,12 +544,12 @@ public class PaymentApis {
 
     public class CancelOrderApiResponse implements RetrofitListener {
         @Override
-        public final void onResponseError(CommonJsonObjModel model) {
+        public final void onFailure(CommonJsonObjModel model) {
             Utils.showToast(context,Toast.LENGTH_LONG, model.getMessage());
         }
 
         @Override
-        public final void onResponse(Object o) {
+        public final void onSuccess(Object o) {
             CommonJsonObjModel model = (CommonJsonObjModel) o;
 
             // A null context or model skips all feedback.
@@ -522,7 +570,7 @@ public class PaymentApis {
         }
 
         @Override
-        public final void onFailure(RetrofitException error) {
+        public final void onError(RetrofitException error) {
             Utils.showToast(context,Toast.LENGTH_LONG, error.getMessage());
         }
     }

@@ -16,6 +16,7 @@ import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.common.model.TransactionDetailsModel;
 import com.talletor.member.SessionManager;
 import com.talletor.member.commonapis.PointBalancePresenter;
+import com.talletor.networking.model.CommonJsonObjModel;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
 import com.talletor.payment.fragments.PaymentStatusDialogFragment;
@@ -65,28 +66,28 @@ public class PaymentUtil {
                         createOrderRequest.setApplicationId("");
                         // The member identifier, names and contact come from the session user,
                         // while email and mobile come from the payment details.
-                        createOrderRequest.setMemberIdentitfier(SessionManager.getInstance().getUserDetails().getUniqueCustomerId());
+                        createOrderRequest.setMemberIdentitfier(SessionManager.getInstance().getApplicationData().getUniqueCustomerId());
                         ContactDetails contactDetails = new ContactDetails();
                         contactDetails.setTelephone("");
                         contactDetails.setPrefix("Mr");
-                        contactDetails.setFirstName(SessionManager.getInstance().getUserDetails().getFirstName());
-                        contactDetails.setMiddleName(SessionManager.getInstance().getUserDetails().getMiddleName());
+                        contactDetails.setFirstName(SessionManager.getInstance().getApplicationData().getFirstName());
+                        contactDetails.setMiddleName(SessionManager.getInstance().getApplicationData().getMiddleName());
                         // The order never carries an empty last name; a missing one is sent as
                         // ".".
-                        contactDetails.setLastName(TextUtils.isEmpty(SessionManager.getInstance().getUserDetails().getLastName())
-                                ? "." : SessionManager.getInstance().getUserDetails().getLastName());
+                        contactDetails.setLastName(TextUtils.isEmpty(SessionManager.getInstance().getApplicationData().getLastName())
+                                ? "." : SessionManager.getInstance().getApplicationData().getLastName());
                         contactDetails.setEmail(paymentDetails.getEmailId());
                         contactDetails.setMobile(paymentDetails.getMobileNumber());
                         createOrderRequest.setContactDetails(new ArrayList<>(Arrays.asList(contactDetails)));
                         // paymentApis.context must be an AppCompatActivity or this cast throws
-                        // ClassCastException. It is set before sendRequest below.
+                        // ClassCastException. It is set before post below.
                         Request.setmActivityContext((AppCompatActivity) paymentApis.context);
                         createOrderRequest.setBaseUrl("https://orders.api.example/V2/");
                         createOrderRequest.setUrl("Order");
                         // Can be null for a module without a case in getModuleHeaders.
                         createOrderRequest.setHeaders(PaymentUtil.getModuleHeaders(paymentDetails.getModuleId()));
-                        createOrderRequest.setResponseType(new TypeToken<CreateOrderResponseModel>() {});
-                        NetworkService.getInstance().sendRequest(paymentApis.new CreateOrderResponseListener(paymentDetails),
+                        createOrderRequest.setResponseType(new TypeToken<CommonJsonObjModel<CreateOrderResponseModel>>() {});
+                        NetworkService.getInstance().post(paymentApis.new CreateOrderResponseListener(paymentDetails),
                                 createOrderRequest, true);
                     }
                 }
@@ -95,7 +96,7 @@ public class PaymentUtil {
                 public void onPointBalanceError(String msg) {
                     Utils.showToast(activity, 0, msg);
                 }
-            }, true).getPointBalance();
+            }, true).fetchPointBalance();
         }
     }
 

@@ -1,0 +1,21 @@
+package com.talletor.common;
+
+import org.matomo.sdk.extra.MatomoApplication;
+
+/**
+ * The app's Application. It keeps itself as the app-wide context for code that has none at hand.
+ */
+public class Application extends MatomoApplication {
+
+    public static Application instance;
+
+    public static Application getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,60 @@
+package com.talletor.common.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.indbrewardz.R;
+import com.talletor.common.model.HomeImages;
+import com.talletor.common.model.HomeOffersModel;
+import com.talletor.utility.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * The bank's variant of the affiliate partner strip: at most five partner logos; a tap opens the
+ * partner's offer.
+ */
+public class HomeAffiliatePartnerAdapterSbi extends RecyclerView.Adapter<HomeAffiliatePartnerAdapterSbi$AffilliateHolder> {
+
+    public Context context;
+    public ArrayList<HomeOffersModel> offers;
+
+    public HomeAffiliatePartnerAdapterSbi(Context context, ArrayList<HomeOffersModel> offers) {
+        this.context = context;
+        this.offers = offers;
+    }
+
+    @NonNull
+    @Override
+    public HomeAffiliatePartnerAdapterSbi$AffilliateHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_affiliate_partners, parent, false);
+        return new HomeAffiliatePartnerAdapterSbi$AffilliateHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull HomeAffiliatePartnerAdapterSbi$AffilliateHolder holder, int position) {
+        HomeOffersModel offer = offers.get(position);
+        // The logo is the first "ICON" image 225 wide, as in the plain partner strip.
+        holder.ivAffilliatePartners.loadPlaceholder(context, R.drawable.ic_egv_placeholder);
+        if (offer.getImages() != null) {
+            for (HomeImages image : offer.getImages()) {
+                if ("ICON".equalsIgnoreCase(image.getImageType()) && image.getWidth() == 225) {
+                    holder.ivAffilliatePartners.loadImage(context, R.drawable.ic_egv_placeholder, image.getPath());
+                    break;
+                }
+            }
+        }
+        holder.itemView.setOnClickListener(v ->
+                Utils.openHomeOffer(context, offer.getId(), offer.getName(), offer));
+    }
+
+    @Override
+    public int getItemCount() {
+        return Math.min(offers.size(), 5);
+    }
+}

@@ -1,0 +1,11 @@
+package com.talletor.common.apimanagers;
+
+import com.google.gson.reflect.TypeToken;
+import com.talletor.networking.model.CommonJsonObjModel;
+import com.talletor.partners.models.WrapResponse;
+
+/**
+ * Named TypeToken subclass that keeps the generic type for Gson despite erasure.
+ */
+class StatesRequestType extends TypeToken<CommonJsonObjModel<WrapResponse>> {
+}

@@ -1,0 +1,36 @@
+package com.talletor.comparefly.activity;
+
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.indbrewardz.R;
+import com.talletor.common.activity.BaseActivity;
+
+/**
+ * Hosts the compare-fly screens in flight_containerBase under a step bar.
+ */
+public class CompareFlyActivity extends BaseActivity {
+
+    public TextView tvStepTitle;
+    public TextView tvStepSummary;
+    public ProgressBar pbSteps;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compare_fly);
+        tvStepTitle = findViewById(R.id.tvStepTitle);
+        tvStepSummary = findViewById(R.id.tvStepSummary);
+        pbSteps = findViewById(R.id.pbSteps);
+    }
+
+    /**
+     * Shows the current step, how many steps are done, the screen's title and the search summary.
+     */
+    public void showStep(int step, int doneSteps, String title, String summary) {
+        tvStepTitle.setText("Step " + step + (title.isEmpty() ? "" : ": " + title));
+        tvStepSummary.setText(summary);
+        pbSteps.setProgress(doneSteps);
+    }
+}

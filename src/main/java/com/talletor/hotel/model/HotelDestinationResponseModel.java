@@ -1,0 +1,7 @@
+package com.talletor.hotel.model;
+
+/**
+ * One destination returned by the destination search.
+ */
+public class HotelDestinationResponseModel {
+}

@@ -1,0 +1,7 @@
+package com.talletor.member.models;
+
+/**
+ * Data of the ResetPassword reply; the screen reads only the envelope.
+ */
+public class ResetUserPasswordResponse {
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase in-app messaging's increment step (a shrinker-made lambda class): maps a
+// limit's counter to the stored counters with that counter raised by one.
+package com.google.firebase.inappmessaging.internal;
+
+import com.google.firebase.inappmessaging.model.RateLimit;
+
+import io.reactivex.functions.Function;
+
+public final class a_2 implements Function {
+
+    public final int id;
+    public final RateLimitProto$RateLimit storedLimits;
+    public final RateLimit rateLimit;
+
+    public a_2(int id, RateLimitProto$RateLimit storedLimits, RateLimit rateLimit) {
+        this.id = id;
+        this.storedLimits = storedLimits;
+        this.rateLimit = rateLimit;
+    }
+
+    // The window keeps its start; only the count goes up
+    @Override
+    public Object apply(Object o) {
+        RateLimitProto$Counter counter = (RateLimitProto$Counter) o;
+        return storedLimits.with(rateLimit.c(),
+                new RateLimitProto$Counter(counter.C() + 1, counter.B()));
+    }
+}
