@@ -50,6 +50,14 @@ public class CommonController {
         return key;
     }
 
+    /**
+     * The local replacement server every base URL goes to (setting server.url, which a system
+     * property of the same name overrides); empty for the real hosts.
+     */
+    public static String getServerUrl() {
+        return System.getProperty("server.url", readSettings().getProperty("server.url", ""));
+    }
+
     private static Properties readSettings() {
         Properties settings = new Properties();
         try (InputStream in = CommonController.class.getResourceAsStream("/settings.properties")) {

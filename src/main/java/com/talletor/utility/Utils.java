@@ -345,14 +345,14 @@ public class Utils {
     /**
      * Leaves the splash screen for the push target and forwards extras under
      * push_notification_data. When logged out, MemberActivity opens in two cases: pre_login is
-     * set, or the extras carry actionKey or ClickAction. Otherwise HomeActivity opens, including
+     * set, or the extras carry actionKey or click_action. Otherwise HomeActivity opens, including
      * when logged out without pre_login and without those keys. Each branch clears the task and
      * finishes the splash screen.
      */
     public static void handleSplashPushNotification(SplashScreenActivity activity, Bundle extras) {
         if (!Utils.isLoggedIn()
                 && !activity.getResources().getBoolean(R.bool.pre_login)
-                && extras != null && (extras.getString("actionKey") != null || extras.getString("ClickAction") != null)) {
+                && extras != null && (extras.getString("actionKey") != null || extras.getString("click_action") != null)) {
             Intent intent = new Intent(activity, MemberActivity.class);
             intent.putExtra("push_notification_data", extras);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -633,7 +633,7 @@ public class Utils {
                     if (bundle.containsKey("category_id") && bundle.get("category_id") != null && !bundle.get("category_id").toString().isEmpty()) {
                         String categoryId = bundle.getString("category_id");
                         Intent categoryIntent = new Intent(activity, GiftCardActivity.class);
-                        categoryIntent.putExtra("EGV_CATEGORY_ID", categoryId);
+                        categoryIntent.putExtra("category_id", categoryId);
                         activity.startActivity(categoryIntent);
                     } else if (bundle.containsKey("product_id") && bundle.get("product_id") != null && !bundle.get("product_id").toString().isEmpty()) {
                         String productId = bundle.getString("product_id");

@@ -1,5 +1,6 @@
 package com.talletor.common.model;
 
+import com.google.gson.annotations.Expose;
 import com.talletor.networking.request.Request;
 
 /**
@@ -7,12 +8,19 @@ import com.talletor.networking.request.Request;
  */
 public class StaticContentRequestModel extends Request<StaticContentResponseModel> {
 
+    @Expose
     public String urlName;
+    @Expose
     public String lang;
+    @Expose
     public String type;
+    @Expose
     public String programId;
+    @Expose
     public String shortName;
+    @Expose
     public String status;
+    @Expose
     public String sourceType;
 
     public void setUrlName(String urlName) {

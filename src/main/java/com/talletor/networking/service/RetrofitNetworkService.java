@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.indbrewardz.R;
 import com.talletor.common.Application;
+import com.talletor.common.CommonController;
 import com.talletor.common.customviews.ProgressBarHandler;
 import com.talletor.networking.interfaces.RetrofitListener;
 import com.talletor.networking.request.Request;
@@ -65,6 +66,11 @@ public class RetrofitNetworkService extends RetrofitService {
         // Retrofit uses the first factory that accepts a type, so String bodies go out as raw text
         // rather than being JSON-encoded again.
         if (!TextUtils.isEmpty(mBaseEndPoint)) {
+
+            // With server.url set, https://host/path goes to <server.url>/host/path.
+            String serverUrl = CommonController.getServerUrl();
+            if (!serverUrl.isEmpty())
+                mBaseEndPoint = serverUrl + "/" + mBaseEndPoint.substring(mBaseEndPoint.indexOf("://") + 3);
 
             // json parsing is handled by Gson
             Gson gson = new GsonBuilder().create();
