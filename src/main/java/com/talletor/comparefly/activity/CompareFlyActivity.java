@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import com.indbrewardz.R;
 import com.talletor.common.activity.BaseActivity;
+import com.talletor.comparefly.fragments.CompareFlightReviewFragment;
 
 /**
- * Hosts the compare-fly screens in flight_containerBase under a step bar.
+ * Hosts the compare-fly screens in flight_containerBase under a step bar; started with a chosen
+ * flight's extras, the review of that flight.
  */
 public class CompareFlyActivity extends BaseActivity {
 
@@ -23,6 +25,10 @@ public class CompareFlyActivity extends BaseActivity {
         tvStepTitle = findViewById(R.id.tvStepTitle);
         tvStepSummary = findViewById(R.id.tvStepSummary);
         pbSteps = findViewById(R.id.pbSteps);
+        // Started with a chosen flight's routes, it opens on the review of that flight.
+        if (savedInstanceState == null && getIntent().hasExtra("RouteArrayList")) {
+            addFragment(new CompareFlightReviewFragment(getIntent().getExtras()), R.id.flight_containerBase, false);
+        }
     }
 
     /**

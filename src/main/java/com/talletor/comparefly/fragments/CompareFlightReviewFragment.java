@@ -332,6 +332,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                             CompareBaggageAllowance baggageAllowance = segment.getBaggageAllowance().get(0);
                             baggageItem.setmViewType(2);
                             baggageItem.setmBaggageAllowance(baggageAllowance);
+                            reviewItems.add(baggageItem);
                         } else {
                             baggageItem.setmViewType(2);
                             baggageItem.setmSegments(segmentTemp);
@@ -364,13 +365,14 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                             .getStopDetails()
                                             .get(j)
                                             .getLayoverAirport());
+                                    reviewItems.add(firstLayoverItem);
                                 }
                                 segmentItem = new CompareFlightReviewModel();
                                 stopSegment = new CompareSegment();
                                 stopSegment.setDepartureDateTime(segment
                                         .getStopDetails()
                                         .get(j)
-                                        .getArrivalDateTime());
+                                        .getDepartureDateTime());
                                 stopSegment.setDepartureAirport(segment
                                         .getStopDetails()
                                         .get(j)
@@ -398,10 +400,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                             .getArrivalDateTime());
                                 } else if (j == segment.getStopDetails().size() - 1) {
                                     stopSegment.setArrivalAirport(FinalSegmentArrivalAirport);
-                                    stopSegment.setArrivalDateTime(segment
-                                            .getStopDetails()
-                                            .get(j)
-                                            .getDepartureDateTime());
+                                    stopSegment.setArrivalDateTime(FinalSegmentArrivalDateTime);
                                 } else {
                                     int nextFlight = i + 1;
                                     if (nextFlight < compareFlight.getSegments().size()) {
@@ -422,6 +421,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                 segmentItem.setmFlightClass(flightClass);
                                 segmentItem.setmViewType(1);
                                 segmentItem.setmSegments(stopSegment);
+                                reviewItems.add(segmentItem);
 
                                 layoverItem = new CompareFlightReviewModel();
                                 layoverItem.setmViewType(3);
