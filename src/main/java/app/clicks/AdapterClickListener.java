@@ -244,7 +244,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 MovieDateListAdapter movieDateListAdapter = (MovieDateListAdapter) this.target;
                 int datePosition = this.position;
                 // The date highlight changes even when no venues exist for that date. In that case
-                // the venue list keeps showing the previous date's venues.
+                // the venue list is emptied.
                 movieDateListAdapter.selectedPosition = datePosition;
                 movieDateListAdapter.notifyDataSetChanged();
                 DateSelectionListener dateSelectionListener = movieDateListAdapter.listener;
@@ -256,6 +256,9 @@ public final class AdapterClickListener implements View.OnClickListener
                     MovieVenueListAdapter movieVenueListAdapter = movieShowTimeListFragment.venueListAdapter;
                     movieVenueListAdapter.venues = movieShowTimeListFragment.venuesByDate.get(date);
                     movieVenueListAdapter.notifyDataSetChanged();
+                } else {
+                    movieShowTimeListFragment.venueListAdapter.venues = new ArrayList();
+                    movieShowTimeListFragment.venueListAdapter.notifyDataSetChanged();
                 }
                 return;
             case 14:

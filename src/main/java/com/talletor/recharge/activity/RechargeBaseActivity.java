@@ -6,10 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.indbrewardz.R;
+import com.talletor.recharge.RechargeUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Recharge screen. The "FragmentName" extra, "mobile" or "dth", picks the recharge kind shown in
- * the title.
+ * the title. The operator field opens the sheet of the operators in R.array.recharge_operators.
  */
 public class RechargeBaseActivity extends AppCompatActivity {
 
@@ -23,5 +27,13 @@ public class RechargeBaseActivity extends AppCompatActivity {
         } else {
             tvRechargeTitle.setText("Mobile Recharge");
         }
+        // A pick fills the operator field and closes the sheet.
+        TextView tvOperator = findViewById(R.id.tvOperator);
+        tvOperator.setOnClickListener(v -> RechargeUtils.showOperatorSheet(this,
+                new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.recharge_operators))), null,
+                operatorCode -> {
+                    tvOperator.setText(operatorCode);
+                    RechargeUtils.bottomSheetDialog.dismiss();
+                }));
     }
 }
