@@ -1,8 +1,10 @@
 package app.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -18,6 +20,10 @@ import com.talletor.bus.fragment.BusPassengerDetailsFragment;
 import com.talletor.bus.fragment.BusReviewFragment;
 import com.talletor.bus.fragment.BusSeatSelectionFragment;
 import com.talletor.flights.fragment.FlightReviewFragment;
+import com.talletor.member.fragments.CreatePasswordFragment;
+import com.talletor.member.fragments.ForgotPasswordFragment;
+import com.talletor.member.fragments.ForgotUserIdFragment;
+import com.talletor.offers.fragments.OffersHomeFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +59,26 @@ public class BusListenersTest {
             screen.onCreateView(LayoutInflater.from(activity), null, null).performClick();
         }
         assertEquals(screens, clicked);
+
+        // modes 6-8 go to the member screens that bind them
+        clicked.clear();
+        List<Fragment> member = Arrays.asList(
+                new CreatePasswordFragment() { public void onClick(View v) { clicked.add(this); } },
+                new ForgotPasswordFragment() { public void onClick(View v) { clicked.add(this); } },
+                new ForgotUserIdFragment() { public void onClick(View v) { clicked.add(this); } });
+        for (int i = 0; i < member.size(); i++) {
+            new FragmentClickListener(member.get(i), 6 + i).onClick(null);
+        }
+        assertEquals(member, clicked);
+        // mode 10: the offers retry closes its dialog and fetches again
+        clicked.clear();
+        OffersHomeFragment offers = new OffersHomeFragment() { public void refresh() { clicked.add(this); } };
+        offers.dialog = new Dialog(activity);
+        offers.dialog.show();
+        offers.isDialogShown = true;
+        new FragmentClickListener(offers, 10).onClick(null);
+        assertFalse(offers.dialog.isShowing() || offers.isDialogShown);
+        assertEquals(Arrays.asList(offers), clicked);
     }
 
     @Test
