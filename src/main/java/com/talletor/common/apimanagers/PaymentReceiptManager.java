@@ -41,7 +41,7 @@ public class PaymentReceiptManager {
         // orderId forms a path segment, e.g. "Order/123/Receipt".
         request.setUrl("Order/" + this.orderId + "/Receipt");
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("ModuleId", "YOUR_MODULE_ID");
+        headers.put("ModuleId", "94a6ff9c-bdfa-11e7-8376-00155d0a0867");
         // Only the ModuleId header is sent here, not a header set from ModuleHeaderGenerator.
         request.setHeaders(headers);
         request.setResponseType(new ReceiptResponseType());

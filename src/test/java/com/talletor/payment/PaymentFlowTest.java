@@ -1,0 +1,260 @@
+package com.talletor.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.indbrewardz.R;
+import com.talletor.common.CommonController;
+import com.talletor.common.activity.BaseActivity;
+import com.talletor.common.model.ApplicationDataModel;
+import com.talletor.common.model.ProgramConfiguration;
+import com.talletor.member.SessionManager;
+import com.talletor.networking.model.TokenResponse;
+import com.talletor.networking.tokenoperation.TokenOperator;
+import com.talletor.payment.activity.PaymentActivity;
+import com.talletor.payment.fragments.CashConfirmDialogFragment;
+import com.talletor.payment.fragments.PaymentFragment;
+import com.talletor.payment.fragments.PaymentStatusDialogFragment;
+import com.talletor.payment.models.PaymentDetailsModel;
+import com.talletor.payment.utility.PaymentApis;
+import com.talletor.payment.utility.PaymentUtil;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+import backend.LocalBackend;
+import backend.TokenEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Payment through the app's own screens and the replacement server: an order made from a
+ * checkout, the points/card split, the OTP sheet, the stand-in gateway page, confirm and cancel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentFlowTest {
+
+    static final String MODULE = "825362de-db45-11e7-960e-00155dc90735";
+
+    /** The payment screen with the BIN check switched on. */
+    public static class BinCheckingPaymentActivity extends PaymentActivity {
+        @Override
+        public Resources getResources() {
+            return new Resources(super.getResources().getAssets(), super.getResources().getDisplayMetrics(),
+                    super.getResources().getConfiguration()) {
+                @Override
+                public boolean getBoolean(int id) {
+                    return id == R.bool.bin_validation_payment || super.getBoolean(id);
+                }
+            };
+        }
+    }
+
+    BackendServer server;
+    BaseActivity checkout;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalBackend.start();
+        checkout = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new TokenOperator(checkout);
+        CommonController.loadDefaults();
+        TokenOperator.saveToken(new Gson().fromJson(TokenEndpoints.pair(server.issueToken("M-PAY-1")), TokenResponse.class));
+        ApplicationDataModel member = new ApplicationDataModel();
+        member.uniqueCustomerId = "M-PAY-1";
+        member.firstName = "Asha";
+        member.mobileNumber = "9800000001";
+        SessionManager.getInstance().saveApplicationData(member);
+    }
+
+    // The module's settings, as key/value pairs.
+    void configure(String... settings) {
+        ProgramConfiguration.getInstance().programModuleConfigs = new ArrayList<>();
+        for (int i = 0; i < settings.length; i += 2) {
+            ProgramConfiguration.ProgramModuleConfigs config = new ProgramConfiguration.ProgramModuleConfigs();
+            config.moduleId = MODULE;
+            config.configKey = settings[i];
+            config.configValue = settings[i + 1];
+            ProgramConfiguration.getInstance().programModuleConfigs.add(config);
+        }
+    }
+
+    // Checkout as the cart hands it on: balance refreshed, order created, payment screen opened.
+    PaymentActivity pay(double total, Class<? extends PaymentActivity> screen) throws Exception {
+        PaymentDetailsModel details = new PaymentDetailsModel();
+        details.setModuleId(MODULE);
+        details.setRequestId("REQ-1");
+        details.setTotalAmount(total);
+        details.setDescription("Cart");
+        details.setEmailId("asha@mail.example");
+        details.setMobileNumber("9800000001");
+        PaymentUtil.checkPointBalance(checkout, details);
+        LocalBackend.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent next = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static PaymentFragment screen(PaymentActivity activity) {
+        return (PaymentFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentFragment");
+    }
+
+    JsonObject payment() {
+        return server.data.getAsJsonObject("payment");
+    }
+
+    double balance() {
+        return payment().getAsJsonObject("balances").get("M-PAY-1").getAsDouble();
+    }
+
+    static String alertText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    static void fillCard(PaymentFragment screen, String number, String cvv) {
+        screen.etCardNo.setText(number);
+        screen.etCardHolder.setText("Asha Rao");
+        screen.autoTextExpiryMonth.setText("12");
+        screen.autoTextExpiryYear.setText("2035");
+        screen.etCvvNo.setText(cvv);
+    }
+
+    // Pay, then the OTP sheet; the code typed is the one the server sent, or a wrong one.
+    void payWithOtp(PaymentFragment screen, boolean right) throws Exception {
+        if (screen.otpAttempts == 0)
+            screen.getView().findViewById(R.id.btnPay).performClick();
+        LocalBackend.await(() -> screen.otpDialog != null && screen.otpDialog.isResumed());
+        String otp = payment().getAsJsonObject("otps").entrySet().iterator().next().getValue()
+                .getAsJsonObject().get("otp").getAsString();
+        ((EditText) screen.otpDialog.getView().findViewById(R.id.etOtp)).setText(right ? otp : otp.equals("000000") ? "111111" : "000000");
+        screen.otpDialog.getView().findViewById(R.id.buttonSubmit).performClick();
+    }
+
+    static PaymentStatusDialogFragment status(PaymentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (fragment instanceof PaymentStatusDialogFragment && fragment.getView() != null)
+                return (PaymentStatusDialogFragment) fragment;
+        return null;
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPointsOnlyOrderIsPaidAfterTheOtpAndTheBalanceDropsByItsPoints() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point", "BurnRatio", "0.25");
+        PaymentActivity activity = pay(400, PaymentActivity.class);
+        PaymentFragment screen = screen(activity);
+        assertEquals(400, screen.payByPointAmount, 0);
+        assertEquals(0, screen.payByCardAmount, 0);
+        assertEquals("1600.0 pts", text(screen, R.id.textPayablePoints));
+
+        payWithOtp(screen, true);
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
+        assertEquals(600, balance(), 0);
+        LocalBackend.await(() -> text(status(activity), R.id.tvReceipt).contains("asha@mail.example"));
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedAndTheThirdFailureEndsThePayment() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "All");
+        PaymentFragment screen = screen(pay(400, PaymentActivity.class));
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            payWithOtp(screen, false);
+            int attempts = attempt;
+            LocalBackend.await(() -> screen.otpAttempts == attempts);
+        }
+        assertEquals(screen.getString(R.string.invalid_otp_try), alertText());
+        assertEquals(1000, balance(), 0);
+        assertEquals("Created", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+    }
+
+    @Test
+    public void pointsPlusCardReachTheGatewayPageWhoseSuccessUrlConfirmsTheOrder() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
+        PaymentActivity activity = pay(1500, PaymentActivity.class);
+        PaymentFragment screen = screen(activity);
+        assertEquals(1000, screen.payByPointAmount, 0);
+        assertEquals(500, screen.payByCardAmount, 0);
+        fillCard(screen, "4111111111111111", "123");
+        screen.getView().findViewById(R.id.btnPay).performClick();
+        LocalBackend.await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CashConfirmDialogFragment && f.getView() != null));
+        CashConfirmDialogFragment gateway = (CashConfirmDialogFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof CashConfirmDialogFragment).findFirst().get();
+        assertTrue(shadowOf(gateway.webView).getLastLoadData().data.contains(PaymentUtil.getCpgSuccessUrl()));
+        assertEquals(0, balance(), 0);
+
+        // the stand-in billing answers unpaid unless told otherwise: this test pays the card part
+        payment().addProperty("gatewayAnswer", "paid");
+        shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgSuccessUrl());
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
+        assertEquals("Confirmed", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+    }
+
+    @Test
+    public void anInvalidCardNumberOrCvvShowsItsErrorAndSendsNothing() throws Exception {
+        configure("PaymentType", "Cash");
+        PaymentFragment screen = screen(pay(400, PaymentActivity.class));
+        assertEquals(400, screen.payByCardAmount, 0);
+        fillCard(screen, "4111111111111112", "123");
+        screen.getView().findViewById(R.id.btnPay).performClick();
+        assertEquals(screen.getString(R.string.error_invalid_card_no), alertText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        fillCard(screen, "4111111111111111", "12");
+        LocalBackend.await(() -> true);
+        screen.getView().findViewById(R.id.btnPay).performClick();
+        assertEquals(screen.getString(R.string.error_enter_valid_cvv), alertText());
+        LocalBackend.await(() -> true);
+        assertEquals("Created", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+    }
+
+    @Test
+    public void aBinOutsideTheListIsRefusedWhenBinCheckingIsOn() throws Exception {
+        configure("PaymentType", "Cash");
+        PaymentFragment screen = screen(pay(400, BinCheckingPaymentActivity.class));
+        LocalBackend.await(() -> !screen.binList.isEmpty());
+        screen.etCardNo.setText("555555");
+        assertEquals(screen.getString(R.string.error_invalid_card_no), alertText());
+        assertEquals("", screen.etCardNo.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        screen.etCardNo.setText("411111");
+        assertEquals("411111", screen.etCardNo.getText().toString().replace("-", ""));
+    }
+
+    @Test
+    public void aCancelledOrderIsReportedAndTheScreenCloses() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
+        PaymentActivity activity = pay(400, PaymentActivity.class);
+        new PaymentApis(activity).cancelOrder("ORD1001", "REQ-1", "CAN-1", PaymentUtil.getModuleHeaders(MODULE));
+        LocalBackend.await(() -> activity.getString(R.string.booking_cancelled_successfully).equals(alertText()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalBackend.await(activity::isFinishing);
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("Cancelled", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+    }
+}
