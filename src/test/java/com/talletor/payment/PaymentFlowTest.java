@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Payment through the app's own screens and the replacement server: an order made from a
@@ -197,12 +198,7 @@ public class PaymentFlowTest {
         PaymentFragment screen = screen(activity);
         assertEquals(1000, screen.payByPointAmount, 0);
         assertEquals(500, screen.payByCardAmount, 0);
-        fillCard(screen, "4111111111111111", "123");
-        screen.getView().findViewById(R.id.btnPay).performClick();
-        LocalBackend.await(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof CashConfirmDialogFragment && f.getView() != null));
-        CashConfirmDialogFragment gateway = (CashConfirmDialogFragment) activity.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof CashConfirmDialogFragment).findFirst().get();
+        CashConfirmDialogFragment gateway = payByCard(activity, screen);
         assertTrue(shadowOf(gateway.webView).getLastLoadData().data.contains(PaymentUtil.getCpgSuccessUrl()));
         assertEquals(0, balance(), 0);
 
@@ -212,6 +208,30 @@ public class PaymentFlowTest {
         LocalBackend.await(() -> status(activity) != null);
         assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
         assertEquals("Confirmed", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+    }
+
+    // Pays with a valid card and waits for the gateway page.
+    static CashConfirmDialogFragment payByCard(PaymentActivity activity, PaymentFragment screen) throws Exception {
+        fillCard(screen, "4111111111111111", "123");
+        screen.getView().findViewById(R.id.btnPay).performClick();
+        LocalBackend.await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CashConfirmDialogFragment && f.getView() != null));
+        return (CashConfirmDialogFragment) activity.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof CashConfirmDialogFragment).findFirst().get();
+    }
+
+    @Test
+    public void theGatewayFailureUrlReportsTheFailure_anUnpaidCardPartIsNotConfirmed() throws Exception {
+        configure("PaymentType", "Cash");
+        PaymentActivity activity = pay(400, PaymentActivity.class);
+        CashConfirmDialogFragment gateway = payByCard(activity, screen(activity));
+        shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgFailureUrl());
+        assertEquals(activity.getString(R.string.card_payment_failed), alertText());
+
+        // the billing stand-in still answers unpaid: the success URL alone confirms nothing
+        shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgSuccessUrl());
+        LocalBackend.await(() -> "Card payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Pending", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
     }
 
     @Test
