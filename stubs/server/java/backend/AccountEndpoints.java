@@ -1,10 +1,107 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
 /**
  * Stands in for the app's backend account service: logout, static pages, point history, orders, receipts, states.
+ * Its state is data.json's "account": balances, pages, pointHistory and expiringPoints by member id,
+ * orders by order id (each with its memberId, receipt email and items) and the states.
  */
 public class AccountEndpoints {
 
     static void register(BackendServer server) {
+        // Logout: the caller's token pair stops working.
+        server.route("POST", "/memb9.api.example/V2/Logout", call -> {
+            server.tokens.remove(call.token.accessToken);
+            server.refreshTokens.remove(call.token.refreshToken);
+            return BackendServer.Reply.ok(new JsonObject());
+        });
+        // The member's balance (PointBalancePresenter).
+        server.route("GET", "/members.example/V2/PointBalance",
+                call -> memberData(server, "balances", call) == null ? BackendServer.Reply.fail("Sign in to see your points")
+                        : BackendServer.Reply.ok(memberData(server, "balances", call)));
+        server.route("GET", "/memb9.api.example/V2/Points/History", call -> memberList(server, "pointHistory", call));
+        server.route("GET", "/memb9.api.example/V2/Points/Expiry", call -> memberList(server, "expiringPoints", call));
+
+        // Static pages and banners of a program, by short name, page name and type.
+        server.route("POST", "/content.api.example/V2/StaticContent/", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement page : account(server).getAsJsonArray("pages")) {
+                JsonObject p = page.getAsJsonObject();
+                if (p.get("shortName").getAsString().equals(call.field("shortName"))
+                        && p.get("urlName").getAsString().equals(call.field("urlName"))
+                        && p.get("type").getAsString().equals(call.field("type")))
+                    found.add(p);
+            }
+            return BackendServer.Reply.ok(found);
+        });
+
+        // An order's items, its receipt e-mail and item activation; the paths carry the ids, so
+        // each seeded order gets its routes.
+        for (Map.Entry<String, JsonElement> entry : account(server).getAsJsonObject("orders").entrySet()) {
+            String orderId = entry.getKey();
+            server.route("GET", "/ordb9.api.example/V2/Order/" + orderId + "/Items", call -> {
+                JsonObject order = order(server, orderId, call);
+                return order == null ? BackendServer.Reply.fail("Order not found") : BackendServer.Reply.ok(order.get("items"));
+            });
+            server.route("GET", "/ordb9.api.example/V2/Order/" + orderId + "/Receipt", call -> {
+                JsonObject order = order(server, orderId, call);
+                if (order == null)
+                    return BackendServer.Reply.fail("Order not found");
+                JsonObject receipt = new JsonObject();
+                receipt.add("email", order.get("email"));
+                return BackendServer.Reply.ok(receipt);
+            });
+            for (JsonElement item : entry.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                String itemId = item.getAsJsonObject().get("id").getAsString();
+                server.route("POST", "/ordb9.api.example/V2/Order/Item/" + itemId + "/Activate", call -> {
+                    JsonObject order = order(server, orderId, call);
+                    if (order == null)
+                        return BackendServer.Reply.fail("Order not found");
+                    for (JsonElement it : order.getAsJsonArray("items"))
+                        if (it.getAsJsonObject().get("id").getAsString().equals(itemId))
+                            it.getAsJsonObject().getAsJsonObject("trackingDetails").addProperty("activationRequired", false);
+                    return new BackendServer.Reply(200, true, "Activated", null, null);
+                });
+            }
+        }
+
+        // The generic wrap call; only the list of states is served.
+        server.route("POST", "/comb9.api.example/V2/Wrap/G/", call -> {
+            if (!"GetListOfStates".equals(call.field("apiKey")))
+                return BackendServer.Reply.fail("Unknown apiKey");
+            JsonObject payload = new JsonObject();
+            payload.add("payload", account(server).get("states"));
+            JsonObject content = new JsonObject();
+            content.addProperty("content", payload.toString());
+            return BackendServer.Reply.ok(content);
+        });
+    }
+
+    static JsonObject account(BackendServer server) {
+        return server.data.getAsJsonObject("account");
+    }
+
+    // The signed-in member's entry in account.<section>, or null for a guest or an unknown member.
+    static JsonElement memberData(BackendServer server, String section, BackendServer.Call call) {
+        return call.token.memberId == null ? null : account(server).getAsJsonObject(section).get(call.token.memberId);
+    }
+
+    // The signed-in member's list in account.<section>; a member with none gets an empty list.
+    static BackendServer.Reply memberList(BackendServer server, String section, BackendServer.Call call) {
+        if (call.token.memberId == null)
+            return BackendServer.Reply.fail("Sign in to see your points");
+        JsonElement list = memberData(server, section, call);
+        return BackendServer.Reply.ok(list == null ? new JsonArray() : list);
+    }
+
+    // The order if it is the signed-in member's, else null.
+    static JsonObject order(BackendServer server, String orderId, BackendServer.Call call) {
+        JsonObject order = account(server).getAsJsonObject("orders").getAsJsonObject(orderId);
+        return order != null && order.get("memberId").getAsString().equals(call.token.memberId) ? order : null;
     }
 }
