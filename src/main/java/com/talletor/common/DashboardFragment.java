@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.indbrewardz.R;
 import com.talletor.common.activity.HomeActivity;
@@ -60,6 +61,8 @@ public class DashboardFragment extends BaseFragment implements ProductsListAdapt
     public final ArrayList<EgvProductModel> giftCards = new ArrayList<>();
     public final ArrayList<StaticContentResponseModel.Banners> banners = new ArrayList<>();
     public InAppUpdate inAppUpdate;
+    // The store's update service, when one is handed in (a test's FakeAppUpdateManager).
+    public static AppUpdateManager appUpdateManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,7 +76,8 @@ public class DashboardFragment extends BaseFragment implements ProductsListAdapt
 
         // The update banner shows only when the store has a newer version.
         inAppUpdate = new InAppUpdate(llInAppUpdate, getActivity());
-        inAppUpdate.appUpdateManager = AppUpdateManagerFactory.create(getActivity());
+        inAppUpdate.appUpdateManager = appUpdateManager != null ? appUpdateManager
+                : AppUpdateManagerFactory.create(getActivity());
         inAppUpdate.appUpdateManager.getAppUpdateInfo()
                 .addOnCompleteListener(new InAppUpdateCompleteListener(inAppUpdate));
         return view;

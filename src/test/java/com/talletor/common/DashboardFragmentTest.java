@@ -1,0 +1,149 @@
+package com.talletor.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.gson.Gson;
+import com.indbrewardz.R;
+import com.talletor.common.activity.HomeActivity;
+import com.talletor.common.model.ApplicationDataModel;
+import com.talletor.common.model.ProgramConfiguration;
+import com.talletor.flights.activity.FlightActivity;
+import com.talletor.member.SessionManager;
+import com.talletor.member.activities.MemberActivity;
+import com.talletor.merchandise.activities.MerchandiseActivity;
+import com.talletor.networking.model.TokenResponse;
+import com.talletor.networking.tokenoperation.TokenOperator;
+
+import backend.LocalBackend;
+import backend.TokenEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home dashboard against the replacement server: redemption tiles, featured products, the
+ * login row, product and tile taps, and the in-app update banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+
+    private HomeActivity home;
+    private DashboardFragment dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBackend.start();
+        CommonController.loadDefaults();
+        ProgramConfiguration.getInstance().redemptionPointRate = 0.25;
+    }
+
+    @After
+    public void tearDown() {
+        DashboardFragment.appUpdateManager = null;
+    }
+
+    // Opens the home screen, signed in as the member when one is named, and waits for the products.
+    private void openHome(String memberId) throws Exception {
+        if (memberId != null) {
+            new TokenOperator(RuntimeEnvironment.getApplication());
+            TokenOperator.saveToken(new Gson().fromJson(
+                    TokenEndpoints.pair(LocalBackend.server.issueToken(memberId)), TokenResponse.class));
+            ApplicationDataModel member = new ApplicationDataModel();
+            member.logedin = true;
+            SessionManager.getInstance();
+            SessionManager.saveApplicationData(member);
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard = (DashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        LocalBackend.await(() -> dashboard.rvProducts.getVisibility() == View.VISIBLE);
+    }
+
+    // The laid-out row at the position.
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGuestSeesTilesFeaturedProductsAndTheLoginRow_aProductTapAsksToSignIn() throws Exception {
+        openHome(null);
+        assertEquals(8, dashboard.rvRedemption.getAdapter().getItemCount());
+        assertEquals("Gift Cards", text(row(dashboard.rvRedemption, 0), R.id.tvTitle));
+        // only the featured products, with price, points, struck MRP and discount
+        assertEquals(2, dashboard.rvProducts.getAdapter().getItemCount());
+        View product = row(dashboard.rvProducts, 0);
+        assertEquals("Steel Water Bottle", text(product, R.id.tvProductName));
+        assertEquals("Rs. 800.0", text(product, R.id.tvProductPrice));
+        assertEquals("3200.0 pts", text(product, R.id.tvProductPoint));
+        assertEquals("Rs. 1000.0", text(product, R.id.tvOriginalPrice));
+        assertEquals("20% OFF", text(product, R.id.tvProductDiscount));
+        assertEquals(View.INVISIBLE, row(dashboard.rvProducts, 1).findViewById(R.id.tvProductDiscount).getVisibility());
+        assertEquals(View.VISIBLE, dashboard.llLogin.getVisibility());
+
+        product.findViewById(R.id.cvProductItem).performClick();
+        assertEquals(MemberActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberTapsAProductToOpenIt_andATileToOpenItsModule() throws Exception {
+        openHome("M1");
+        assertEquals(View.GONE, dashboard.llLogin.getVisibility());
+        row(dashboard.rvProducts, 0).findViewById(R.id.cvProductItem).performClick();
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertEquals(MerchandiseActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("P100", product.getStringExtra("productId"));
+
+        row(dashboard.rvRedemption, 2).performClick();
+        assertEquals(FlightActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateBannerDownloadsThenInstalls_andLaterHidesIt() throws Exception {
+        FakeAppUpdateManager store = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailable(2);
+        DashboardFragment.appUpdateManager = store;
+        openHome(null);
+        View banner = dashboard.llInAppUpdate;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        banner.findViewById(R.id.btn_download).performClick();
+        assertTrue(store.isConfirmationDialogVisible());
+        store.userAcceptsUpdate();
+        store.downloadStarts();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.ll_downloading_view).getVisibility());
+        assertEquals(View.GONE, banner.findViewById(R.id.ll_buttons).getVisibility());
+
+        store.downloadCompletes();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.btn_install_now).getVisibility());
+        assertEquals(View.GONE, banner.findViewById(R.id.btn_download).getVisibility());
+        banner.findViewById(R.id.btn_install_now).performClick();
+        assertTrue(store.isInstallSplashScreenVisible());
+
+        banner.findViewById(R.id.btn_later).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}
