@@ -106,6 +106,15 @@ public class DashboardFragmentTest {
     }
 
     @Test
+    public void aCatalogueWithoutDataHidesTheGiftCardStrip() throws Exception {
+        LocalBackend.server.data.getAsJsonObject("home").remove("giftCards");
+        openHome(null);
+        LocalBackend.await(() -> dashboard.tvEgvTitle.getVisibility() == View.GONE);
+        assertEquals(View.GONE, dashboard.tvEgvViewMore.getVisibility());
+        assertEquals(View.GONE, dashboard.egvShimmer.getVisibility());
+    }
+
+    @Test
     public void aMemberTapsAProductToOpenIt_andATileToOpenItsModule() throws Exception {
         openHome("M1");
         assertEquals(View.GONE, dashboard.llLogin.getVisibility());
