@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cart.ui.AddAddressClickListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -275,7 +276,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
             else
                 addressList.scrollToPosition(selectedAddressIndex); //keep the selected address in view
 
-            btnNewAdd.setOnClickListener(view -> addAddress());
+            btnNewAdd.setOnClickListener(new AddAddressClickListener(this, 0));
 
             ivClose.setOnClickListener(view -> addressSheet.dismiss());
         } else
