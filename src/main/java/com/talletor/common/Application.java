@@ -1,5 +1,7 @@
 package com.talletor.common;
 
+import com.google.firebase.FirebaseApp;
+
 import org.matomo.sdk.extra.MatomoApplication;
 
 /**
@@ -17,5 +19,9 @@ public class Application extends MatomoApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Firebase starts once per process with the project from the settings (the FCM token in
+        // sign-in needs it).
+        if (FirebaseApp.getApps(this).isEmpty())
+            FirebaseApp.initializeApp(this, CommonController.getFirebaseOptions());
     }
 }

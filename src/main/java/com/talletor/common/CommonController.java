@@ -1,5 +1,6 @@
 package com.talletor.common;
 
+import com.google.firebase.FirebaseOptions;
 import com.talletor.common.Preferences.CommonPreference;
 
 import java.io.IOException;
@@ -56,6 +57,19 @@ public class CommonController {
      */
     public static String getServerUrl() {
         return System.getProperty("server.url", readSettings().getProperty("server.url", ""));
+    }
+
+    /**
+     * The Firebase project's options, from the settings.
+     */
+    public static FirebaseOptions getFirebaseOptions() {
+        Properties settings = readSettings();
+        return new FirebaseOptions.Builder()
+                .setApplicationId(settings.getProperty("firebase.applicationId"))
+                .setApiKey(settings.getProperty("firebase.apiKey"))
+                .setProjectId(settings.getProperty("firebase.projectId"))
+                .setGcmSenderId(settings.getProperty("firebase.gcmSenderId"))
+                .build();
     }
 
     private static Properties readSettings() {

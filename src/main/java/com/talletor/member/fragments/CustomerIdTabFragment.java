@@ -24,6 +24,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.indbrewardz.R;
 import com.talletor.common.customviews.CustomTextView;
 import com.talletor.common.fragments.BaseFragment;
+import com.talletor.utility.Utils;
+import com.talletor.utility.Validation;
 
 /**
  * Identifies a member for sign up: customer id, plus the registered mobile number or e-mail id.
@@ -96,5 +98,35 @@ public class CustomerIdTabFragment extends BaseFragment {
     @OnClick(R.id.txtKnowMore)
     public void onClick(View view) {
         mRelKnowMore.setVisibility(View.GONE);
+    }
+
+    /**
+     * Needs the customer id and a valid mobile number or e-mail id (e-mail only for NRI members);
+     * the first wrong input shows its error.
+     */
+    public boolean validateInputs() {
+        String customerId = etCustomerId.getText().toString().trim();
+        String mobile = etMobileNo.getText().toString().trim();
+        String email = etEmailId.getText().toString().trim();
+        boolean isNri = cbIsNri.isChecked();
+        if (Validation.isEmpty(customerId)) {
+            Utils.showInputError(etCustomerId, "Enter your customer ID");
+            return false;
+        }
+        if (!Validation.isEmpty(mobile) && !isNri) {
+            if (!Validation.isValidMobile(mobile)) {
+                Utils.showInputError(etMobileNo, getString(R.string.invalid_mobile_no_msg));
+                return false;
+            }
+        } else if (Validation.isEmpty(email)) {
+            Utils.showInputError(isNri ? etEmailId : etMobileNo,
+                    getString(isNri ? R.string.blank_email_msg : R.string.blank_mobile_no_msg));
+            return false;
+        }
+        if (!Validation.isEmpty(email) && !Validation.isValidEmail(email)) {
+            Utils.showInputError(etEmailId, getString(R.string.invalid_email_msg));
+            return false;
+        }
+        return true;
     }
 }

@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
@@ -28,20 +26,21 @@ import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
 import com.talletor.networking.utility.RetrofitException;
 import com.talletor.utility.Utils;
-import com.talletor.utility.Validation;
 
 import app.bus.FragmentClickListener;
 
 /**
- * Forgot password: the member gives the user id, the server sends an OTP, and the OTP screen
- * follows with the returned state as "ForgotPasswordModel".
+ * Forgot password: the member is identified on the CustomerIdTabFragment, the server sends an
+ * OTP, and the OTP screen follows with the returned state as "ForgotPasswordModel".
  */
 public class ForgotPasswordFragment extends BaseFragment implements View.OnClickListener {
 
-    public TextInputLayout inputUserId;
-    public TextInputEditText edtUserId;
+    public CustomerIdTabFragment customerIdTab;
     public Button btnSendOtp;
     public AppCompatActivity activity;
+    /** The OTP request's endpoint and the toolbar title (ForgotUserIdFragment sets its own). */
+    public String otpUrl = "ForgotPassword";
+    public String title = "Forgot Password";
 
     public ForgotPasswordFragment() {
     }
@@ -51,17 +50,17 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
         activity = (AppCompatActivity) getActivity();
-        inputUserId = view.findViewById(R.id.inputForgotUserId);
-        edtUserId = view.findViewById(R.id.edtForgotUserId);
+        customerIdTab = new CustomerIdTabFragment();
+        getChildFragmentManager().beginTransaction().replace(R.id.forgotTabContainer, customerIdTab).commit();
         btnSendOtp = view.findViewById(R.id.btn_forgot_password);
-        btnSendOtp.setOnClickListener(new FragmentClickListener(this, 7));
+        btnSendOtp.setOnClickListener(new FragmentClickListener(this, this instanceof ForgotUserIdFragment ? 8 : 7));
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((MemberActivity) getActivity()).setToolbarTitle("Forgot Password");
+        ((MemberActivity) getActivity()).setToolbarTitle(title);
         ((MemberActivity) getActivity()).ivBack.setVisibility(View.VISIBLE);
     }
 
@@ -72,28 +71,28 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Sends POST ForgotPassword with the encrypted user id.
+     * Sends POST otpUrl with the tab's customer id, mobile number and e-mail id, encrypted.
      */
     @Override
     public void onClick(View v) {
         Utils.hideKeyboard(activity);
-        if (Validation.isEmpty(edtUserId.getText().toString().trim())) {
-            Utils.showInputError(edtUserId, getString(R.string.error_enter_user_id));
+        if (!customerIdTab.validateInputs())
             return;
-        }
-        inputUserId.setErrorEnabled(false);
         LoginRequestModel request = new LoginRequestModel();
         Request.setmActivityContext(activity);
         request.setBaseUrl("https://member-api.example/V2/");
-        request.setUrl("ForgotPassword");
+        request.setUrl(otpUrl);
         request.setHeaders(ModuleHeaderGenerator.getMemberHeaders());
         request.setResponseType(new TypeToken<CommonJsonObjModel<LoginForgetResponseModel>>() {
         });
         request.setCommunicationModuleId("YOUR_COMMUNICATION_MODULE_ID");
         request.setRequestSource("ANDROID");
-        request.setCustomerIdentificationMethod("USERNAME");
+        request.setCustomerIdentificationMethod("CUSTOMER_ID");
         try {
-            request.setValue(Aes256Algorithm.encrypt(edtUserId.getText().toString().trim(), CommonController.key));
+            request.setValue(Aes256Algorithm.encrypt(customerIdTab.etCustomerId.getText().toString().trim(), CommonController.key));
+            request.setMobileNumber(Aes256Algorithm.encrypt(customerIdTab.cbIsNri.isChecked() ? ""
+                    : customerIdTab.etMobileNo.getText().toString().trim(), CommonController.key));
+            request.setEmailId(Aes256Algorithm.encrypt(customerIdTab.etEmailId.getText().toString().trim(), CommonController.key));
         } catch (Exception e) {
             Utils.showToast(activity, Toast.LENGTH_SHORT, e.getMessage());
             return;

@@ -24,7 +24,6 @@ import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
 import com.talletor.networking.utility.RetrofitException;
 import com.talletor.utility.Utils;
-import com.talletor.utility.Validation;
 
 /**
  * Sign up: the member is identified on the CustomerIdTabFragment, the server checks the details,
@@ -65,33 +64,16 @@ public class SignUpFragment extends BaseFragment {
     }
 
     /**
-     * Needs the customer id and a valid mobile number or e-mail id (e-mail only for NRI members),
-     * then sends POST SignUp.
+     * Needs the tab's inputs valid, then sends POST SignUp.
      */
     public void signUp() {
         Utils.hideKeyboard(activity);
+        if (!customerIdTab.validateInputs())
+            return;
         String customerId = customerIdTab.etCustomerId.getText().toString().trim();
         String mobile = customerIdTab.etMobileNo.getText().toString().trim();
         String email = customerIdTab.etEmailId.getText().toString().trim();
         boolean isNri = customerIdTab.cbIsNri.isChecked();
-        if (Validation.isEmpty(customerId)) {
-            Utils.showInputError(customerIdTab.etCustomerId, "Enter your customer ID");
-            return;
-        }
-        if (!Validation.isEmpty(mobile) && !isNri) {
-            if (!Validation.isValidMobile(mobile)) {
-                Utils.showInputError(customerIdTab.etMobileNo, getString(R.string.invalid_mobile_no_msg));
-                return;
-            }
-        } else if (Validation.isEmpty(email)) {
-            Utils.showInputError(isNri ? customerIdTab.etEmailId : customerIdTab.etMobileNo,
-                    getString(isNri ? R.string.blank_email_msg : R.string.blank_mobile_no_msg));
-            return;
-        }
-        if (!Validation.isEmpty(email) && !Validation.isValidEmail(email)) {
-            Utils.showInputError(customerIdTab.etEmailId, getString(R.string.invalid_email_msg));
-            return;
-        }
         SignUpRequestModel request = new SignUpRequestModel();
         Request.setmActivityContext(activity);
         request.setBaseUrl("https://members.example/V2/");

@@ -28,6 +28,13 @@ public class LoginRequestModel extends Request {
     @Expose
     @SerializedName("password")
     private String password;
+    // The forgot requests' registered mobile number and e-mail id.
+    @Expose
+    @SerializedName("mobileNumber")
+    private String mobileNumber;
+    @Expose
+    @SerializedName("emailId")
+    private String emailId;
 
     public void setCommunicationModuleId(String communicationModuleId) {
         this.communicationModuleId = communicationModuleId;
@@ -47,5 +54,13 @@ public class LoginRequestModel extends Request {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public void setEmailId(String emailId) {
+        this.emailId = emailId;
     }
 }
