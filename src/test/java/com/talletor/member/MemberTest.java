@@ -105,12 +105,12 @@ public class MemberTest {
         SignInFragment signIn = open(new Intent());
         signIn(signIn, "testmember", "  ");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(activity.getString(R.string.error_enter_password), signIn.edtLoginPassword.getError().toString());
+        assertEquals(activity.getString(R.string.error_enter_password), signIn.txtInputLoginPassword.getError().toString());
         assertTrue(LocalBackend.server.tokens.isEmpty());
 
         signIn(signIn, "testmember", "Wrong@123");
         LocalBackend.await(() -> "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(SessionManager.getInstance().getApplicationData());
+        assertFalse(SessionManager.getInstance().getApplicationData().logedin);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -195,13 +195,14 @@ public class MemberTest {
         CustomerIdTabFragment tab = this.<ForgotPasswordFragment>top().customerIdTab;
         tab.tvMembershipNo.performClick();
         assertEquals(View.VISIBLE, tab.mRelKnowMore.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.txtKnowMore).performClick();
         assertEquals(View.GONE, tab.mRelKnowMore.getVisibility());
 
         tab.etCustomerId.setText("TLM1001");
         tab.etMobileNo.setText("12");
         assertFalse(tab.validateInputs());
-        assertEquals(activity.getString(R.string.invalid_mobile_no_msg), tab.etMobileNo.getError().toString());
+        assertEquals(activity.getString(R.string.invalid_mobile_no_msg), tab.tilMobileNo.getError().toString());
         tab.etMobileNo.setText("9876543210");
         assertFalse(tab.tilMobileNo.isErrorEnabled());
 
@@ -210,6 +211,6 @@ public class MemberTest {
         assertEquals(View.VISIBLE, tab.tvMobileNoInfo.getVisibility());
         assertEquals("", tab.etMobileNo.getText().toString());
         assertFalse(tab.validateInputs());
-        assertEquals(activity.getString(R.string.blank_email_msg), tab.etEmailId.getError().toString());
+        assertEquals(activity.getString(R.string.blank_email_msg), tab.tilEmailId.getError().toString());
     }
 }

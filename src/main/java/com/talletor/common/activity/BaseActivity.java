@@ -30,6 +30,8 @@ public class BaseActivity extends AppCompatActivity {
      * again) when it is back on top.
      */
     public void addFragment(Fragment fragment, int containerId, boolean addToBackStack) {
+        // A pop asked for just before (the OTP screen's) must be done first: "current" is then the screen under it.
+        getSupportFragmentManager().executePendingTransactions();
         Fragment current = getSupportFragmentManager().findFragmentById(containerId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment, fragment.getClass().getSimpleName());
