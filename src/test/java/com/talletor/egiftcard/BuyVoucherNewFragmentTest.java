@@ -1,14 +1,18 @@
 package com.talletor.egiftcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -117,6 +121,14 @@ public class BuyVoucherNewFragmentTest {
         assertEquals("Book Shop Gift Card", fragment.tvEgvName.getText().toString());
         assertEquals("Min: Rs. 100 , Max: Rs. 10000", fragment.tvAmtLimit.getText().toString());
         assertEquals(View.VISIBLE, fragment.txtAmtLayout.getVisibility());
+        // the "booking policy" link opens the product's own T&C
+        Spanned tnc = (Spanned) fragment.tvTnC.getText();
+        ClickableSpan policy = tnc.getSpans(19, 20, ClickableSpan.class)[0];
+        assertEquals("booking policy", tnc.subSequence(tnc.getSpanStart(policy), tnc.getSpanEnd(policy)).toString());
+        policy.onClick(fragment.tvTnC);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = fragment.getParentFragmentManager().findFragmentByTag("web_dialog");
+        assertEquals("Valid for 12 months from issue.", dialog.getArguments().getString("html").trim());
 
         submit("99.5", true);
         assertEquals(fragment.getString(R.string.invalid_amt_msg), error(fragment.etAmount));
@@ -124,7 +136,7 @@ public class BuyVoucherNewFragmentTest {
         assertEquals(fragment.getString(R.string.blank_amt_msg), error(fragment.etAmount));
         submit("10000", false);
         assertEquals(fragment.getString(R.string.err_checkbox_tnc), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
     @Test
