@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.talletor.common.Preferences.CommonPreference;
 import com.talletor.common.customviews.ProgressBarHandler;
 import com.talletor.common.model.ProgramConfiguration;
@@ -12,6 +14,7 @@ import com.talletor.networking.preferences.NetworkPreference;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.service.RetrofitNetworkService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +39,10 @@ public class LocalBackend {
         Request.setmActivityContext(null);
         ProgramConfiguration.instance = null;
         SessionManager.instance = null;
+        // ButterKnife's click debounce re-enables itself through a message that a test's end drops.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         return server;
     }
 

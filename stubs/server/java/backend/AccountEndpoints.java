@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stands in for the app's backend account service: logout, static pages, point history, orders, receipts, states.
- * Its state is data.json's "account": balances, pages, pointHistory and expiringPoints by member id,
+ * Its state is data.json's "account": pages, pointHistory and expiringPoints by member id,
  * orders by order id (each with its memberId, receipt email and items) and the states.
  */
 public class AccountEndpoints {
@@ -20,10 +20,6 @@ public class AccountEndpoints {
             server.refreshTokens.remove(call.token.refreshToken);
             return BackendServer.Reply.ok(new JsonObject());
         });
-        // The member's balance (PointBalancePresenter).
-        server.route("GET", "/members.example/V2/PointBalance",
-                call -> memberData(server, "balances", call) == null ? BackendServer.Reply.fail("Sign in to see your points")
-                        : BackendServer.Reply.ok(memberData(server, "balances", call)));
         server.route("GET", "/memb9.api.example/V2/Points/History", call -> memberList(server, "pointHistory", call));
         server.route("GET", "/memb9.api.example/V2/Points/Expiry", call -> memberList(server, "expiringPoints", call));
 

@@ -128,7 +128,7 @@ public class MemberEndpoints {
         return member;
     }
 
-    private static JsonObject member(BackendServer server, String id) {
+    static JsonObject member(BackendServer server, String id) {
         JsonElement member = id == null ? null : server.data.getAsJsonObject("member").getAsJsonObject("members").get(id);
         return member == null ? null : member.getAsJsonObject();
     }

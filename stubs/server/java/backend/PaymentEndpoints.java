@@ -10,8 +10,8 @@ import backend.BackendServer.Reply;
 
 /**
  * Stands in for the app's backend payment service: orders, OTP, card/UPI payment, gateway page, confirm, cancel.
- * Balances are in rupees (data.payment.balances by member id); points paid are taken from them at
- * once, a card part waits for the card gateway. The gateway is a billing service and is not rebuilt:
+ * Balances are the members' own (data.member.members, userAvailableBalance in rupees); points paid are
+ * taken from them at once, a card part waits for the card gateway. The gateway is a billing service and is not rebuilt:
  * the reply carries a plain stand-in page linking the app's success and failure URLs, and
  * Cash/Confirm asks the stand-in billing answer, data.payment.gatewayAnswer, which stays "unpaid"
  * unless a test sets it to "paid".
@@ -21,22 +21,11 @@ public class PaymentEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(BackendServer server) {
-        // The member area's balance call, served here until the member endpoints hold it
-        server.route("GET", "/members.example/V2/PointBalance", call -> {
-            JsonObject payment = payment(server);
-            if (call.token.memberId == null || !payment.getAsJsonObject("balances").has(call.token.memberId))
-                return Reply.fail("No point account for this member");
-            double balance = payment.getAsJsonObject("balances").get(call.token.memberId).getAsDouble();
-            JsonObject data = new JsonObject();
-            data.addProperty("userAvailableBalance", balance);
-            data.addProperty("availablePoints", Math.floor(balance / payment.get("burnRatio").getAsDouble()));
-            return Reply.ok(data);
-        });
         server.route("GET", "/payment.api.example/V2/BinList", call -> Reply.ok(payment(server).get("bins")));
 
         server.route("POST", "/orders.api.example/V2/Order", call -> {
             JsonObject payment = payment(server);
-            if (call.token.memberId == null || !payment.getAsJsonObject("balances").has(call.token.memberId))
+            if (MemberEndpoints.member(server, call.token.memberId) == null)
                 return Reply.fail("No point account for this member");
             JsonObject order = new JsonObject();
             String orderId = "ORD" + (1001 + payment.getAsJsonObject("orders").size());
@@ -92,8 +81,8 @@ public class PaymentEndpoints {
             }
             double points = call.body.get("PayByPointAmount").getAsDouble();
             double card = call.body.get("PayByCardAmount").getAsDouble();
-            JsonObject balances = payment.getAsJsonObject("balances");
-            double balance = balances.get(call.token.memberId).getAsDouble();
+            JsonObject member = MemberEndpoints.member(server, call.token.memberId);
+            double balance = member.get("userAvailableBalance").getAsDouble();
             if (points < 0 || card < 0 || points + card <= 0)
                 return Reply.fail("Amounts not valid");
             if (points > balance)
@@ -104,7 +93,7 @@ public class PaymentEndpoints {
                     || cardData.get("CardNumber").getAsString().isEmpty()
                     || !cardData.get("CVV").getAsString().matches("\\d{3}")))
                 return Reply.fail("Card details not valid");
-            balances.addProperty(call.token.memberId, balance - points);
+            setBalance(payment, member, balance - points);
             order.addProperty("points", points);
             order.addProperty("card", card);
             order.addProperty("status", card > 0 ? "Pending" : "Paid");
@@ -149,7 +138,7 @@ public class PaymentEndpoints {
             if (order.get("status").getAsString().equals("Paid"))
                 order.addProperty("status", "Confirmed");
             else if (order.get("status").getAsString().equals("Pending"))
-                refund(payment, order, "Failed");
+                refund(server, order, "Failed");
             JsonObject data = new JsonObject();
             data.addProperty("status", order.get("status").getAsString().equals("Confirmed") ? "Successful" : "failed");
             data.addProperty("orderId", orderId);
@@ -175,7 +164,7 @@ public class PaymentEndpoints {
                 return Reply.fail("Order not found");
             if (order.get("status").getAsString().equals("Cancelled"))
                 return Reply.fail("Order already cancelled");
-            refund(payment, order, "Cancelled");
+            refund(server, order, "Cancelled");
             return Reply.ok(null);
         });
 
@@ -206,11 +195,16 @@ public class PaymentEndpoints {
     }
 
     /** Gives the order's points back to its member and sets its new status. */
-    static void refund(JsonObject payment, JsonObject order, String status) {
-        JsonObject balances = payment.getAsJsonObject("balances");
-        String memberId = order.get("memberId").getAsString();
+    static void refund(BackendServer server, JsonObject order, String status) {
+        JsonObject member = MemberEndpoints.member(server, order.get("memberId").getAsString());
         if (order.has("points") && !order.get("status").getAsString().equals("Failed"))
-            balances.addProperty(memberId, balances.get(memberId).getAsDouble() + order.get("points").getAsDouble());
+            setBalance(payment(server), member, member.get("userAvailableBalance").getAsDouble() + order.get("points").getAsDouble());
         order.addProperty("status", status);
+    }
+
+    /** The member's new balance in rupees, and the points it makes at the burn ratio. */
+    static void setBalance(JsonObject payment, JsonObject member, double balance) {
+        member.addProperty("userAvailableBalance", balance);
+        member.addProperty("availablePoints", Math.floor(balance / payment.get("burnRatio").getAsDouble()));
     }
 }

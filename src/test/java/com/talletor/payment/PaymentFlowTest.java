@@ -123,7 +123,7 @@ public class PaymentFlowTest {
     }
 
     double balance() {
-        return payment().getAsJsonObject("balances").get("M-PAY-1").getAsDouble();
+        return server.data.getAsJsonObject("member").getAsJsonObject("members").getAsJsonObject("M-PAY-1").get("userAvailableBalance").getAsDouble();
     }
 
     static String alertText() {
