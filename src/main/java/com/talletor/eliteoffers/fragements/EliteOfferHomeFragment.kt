@@ -642,6 +642,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
             flBanner.visibility = GONE
         }
         if (secondaryBanners.size > 0) {
+            shimmerTravelBanner.stopShimmer()
+            shimmerTravelBanner.visibility = GONE
             pagerSecondary.visibility = VISIBLE
             flBannerSceondary.visibility = VISIBLE
             setupBannerPager(secondaryBanners, pagerSecondary, indicatorSecondary)
@@ -650,6 +652,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
             flBannerSceondary.visibility = GONE
         }
         if (tertiaryBanners.size > 0) {
+            shimmerDealBanner.stopShimmer()
+            shimmerDealBanner.visibility = GONE
             pagerTertiary.visibility = VISIBLE
             flBannerTertiary.visibility = VISIBLE
             setupBannerPager(tertiaryBanners, pagerTertiary, indicatorTertiary)
