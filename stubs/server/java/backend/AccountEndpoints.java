@@ -23,13 +23,14 @@ public class AccountEndpoints {
         server.route("GET", "/memb9.api.example/V2/Points/History", call -> memberList(server, "pointHistory", call));
         server.route("GET", "/memb9.api.example/V2/Points/Expiry", call -> memberList(server, "expiringPoints", call));
 
-        // Static pages and banners of a program, by short name, page name and type.
-        server.route("POST", "/content.api.example/V2/StaticContent/", call -> {
+        // Static pages and banners of a program, by short name and type, and by page name where
+        // the entry has one (banner modules are asked for by type alone).
+        server.openRoute("POST", "/content.api.example/V2/StaticContent/", call -> {
             JsonArray found = new JsonArray();
             for (JsonElement page : account(server).getAsJsonArray("pages")) {
                 JsonObject p = page.getAsJsonObject();
                 if (p.get("shortName").getAsString().equals(call.field("shortName"))
-                        && p.get("urlName").getAsString().equals(call.field("urlName"))
+                        && (!p.has("urlName") || p.get("urlName").getAsString().equals(call.field("urlName")))
                         && p.get("type").getAsString().equals(call.field("type")))
                     found.add(p);
             }

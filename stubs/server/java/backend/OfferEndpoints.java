@@ -79,19 +79,6 @@ public class OfferEndpoints {
             data.add("pageData", server.data.getAsJsonObject("offers").get("categories"));
             return BackendServer.Reply.ok(data);
         });
-        // The static content of a short name and type: banner modules or pages
-        server.openRoute("POST", "/content.api.example/V2/StaticContent/", call -> {
-            JsonArray modules = new JsonArray();
-            for (JsonElement element : server.data.getAsJsonObject("offers").getAsJsonArray("staticContent")) {
-                JsonObject module = element.getAsJsonObject();
-                if (module.get("shortName").getAsString().equals(call.field("shortName"))
-                        && module.get("type").getAsString().equals(call.field("type")))
-                    modules.add(module);
-            }
-            return BackendServer.Reply.ok(modules);
-        });
-        server.route("GET", "/egvb9.api.example/V2/GiftCard/Products",
-                call -> BackendServer.Reply.ok(server.data.getAsJsonObject("offers").get("giftCards")));
     }
 
     // True when the query leaves the filter out or the offer's field equals it
