@@ -205,8 +205,9 @@ public class AccountFragmentTest {
         confirm();
         assertTrue(CommonPreference.getBoolean("is_dc_selected"));
         assertFalse(SessionManager.getInstance().getApplicationData().isLogedin());
-        LocalBackend.await(() -> ProgramConfiguration.instance != null && !server.tokens.containsKey(token.accessToken));
-        assertEquals(0.2, ProgramConfiguration.instance.getRedemptionPointRate(), 0);
+        // the reloaded configuration is the other program's (rate 0.2)
+        LocalBackend.await(() -> ProgramConfiguration.instance != null && !server.tokens.containsKey(token.accessToken)
+                && ProgramConfiguration.instance.getRedemptionPointRate() == 0.2);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
