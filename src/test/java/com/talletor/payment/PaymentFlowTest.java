@@ -22,6 +22,8 @@ import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.member.SessionManager;
+import com.talletor.merchandise.activities.MerchandiseActivity;
+import com.talletor.merchandise.fragments.ShoppingCartFragment;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.payment.activity.PaymentActivity;
@@ -80,6 +82,7 @@ public class PaymentFlowTest {
         CommonController.loadDefaults();
         TokenOperator.saveToken(new Gson().fromJson(TokenEndpoints.pair(server.issueToken("M-PAY-1")), TokenResponse.class));
         ApplicationDataModel member = new ApplicationDataModel();
+        member.logedin = true;
         member.uniqueCustomerId = "M-PAY-1";
         member.firstName = "Asha";
         member.mobileNumber = "9800000001";
@@ -175,6 +178,26 @@ public class PaymentFlowTest {
         assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
         assertEquals(600, balance(), 0);
         LocalBackend.await(() -> text(status(activity), R.id.tvReceipt).contains("asha@mail.example"));
+    }
+
+    @Test
+    public void aCartCheckoutIsPaidWithPointsEndToEnd() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point");
+        MerchandiseActivity shop = Robolectric.buildActivity(MerchandiseActivity.class).setup().get();
+        shop.ivCart.performClick();
+        LocalBackend.await(() -> shop.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ShoppingCartFragment
+                && ((ShoppingCartFragment) shop.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).selectedAddress != null);
+        ShoppingCartFragment cart = (ShoppingCartFragment) shop.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        cart.cbTnC.setChecked(true);
+        cart.btnCheckout.performClick();
+        LocalBackend.await(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        assertEquals(400, screen(activity).payByPointAmount, 0);
+
+        payWithOtp(screen(activity), true);
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
+        assertEquals(600, balance(), 0);
     }
 
     @Test
