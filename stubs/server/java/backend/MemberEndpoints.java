@@ -19,7 +19,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stands in for the app's backend member service: login, forgot password / user id with OTP, reset password, point balance.
+ * Stands in for the app's backend member service: login, sign up and create / change password,
+ * forgot password / user id with OTP, reset password, point balance.
  * Members are data.json's member.members by uniqueCustomerId. An OTP is random, kept on its member
  * with its reference, and printed on the console (it stands in for the SMS).
  */
@@ -33,7 +34,9 @@ public class MemberEndpoints {
 
         server.route("POST", "/members.example/V2/Login", call -> {
             Map.Entry<String, JsonElement> member = find(server, "userName", decrypt(call.field("value"), key));
-            if (member == null || !member.getValue().getAsJsonObject().get("password").getAsString()
+            // a member who has not signed up yet has no password
+            if (member == null || !member.getValue().getAsJsonObject().has("password")
+                    || !member.getValue().getAsJsonObject().get("password").getAsString()
                     .equals(decrypt(call.field("password"), key)))
                 return BackendServer.Reply.fail("Invalid user id or password");
             JsonObject data = profile(member);
@@ -73,11 +76,35 @@ public class MemberEndpoints {
             // Only after a verified forgot-password OTP, and once.
             if (member == null || member.remove("resetAllowed") == null)
                 return BackendServer.Reply.fail("Verify the OTP first");
-            String password = decrypt(call.field("newPassword"), key);
-            if (!password.equals(decrypt(call.field("confirmPassword"), key)))
-                return BackendServer.Reply.fail("Passwords do not match");
-            member.addProperty("password", password);
-            return new BackendServer.Reply(200, true, "Password reset successfully", null, null);
+            return setPassword(member, call, key, "Password reset successfully");
+        });
+        server.route("POST", "/members.example/V2/SignUp", call -> {
+            JsonObject member = member(server, call.field("customerId"));
+            String mobile = String.valueOf(call.field("mobileNumber"));
+            String email = String.valueOf(call.field("emailId"));
+            if (member == null || !(!mobile.isEmpty() && mobile.equals(member.get("mobileNumber").getAsString())
+                    || !email.isEmpty() && email.equalsIgnoreCase(member.get("emailId").getAsString())))
+                return BackendServer.Reply.fail("No member found with these details");
+            if (member.has("password"))
+                return BackendServer.Reply.fail("You are already signed up, please sign in");
+            member.addProperty("createAllowed", true);
+            JsonObject data = new JsonObject();
+            data.addProperty("uniqueCustomerId", call.field("customerId"));
+            return new BackendServer.Reply(200, true, "Details verified, create your password", data, null);
+        });
+        server.route("POST", "/members.example/V2/CreatePassword", call -> {
+            JsonObject member = member(server, call.field("uniqueCustomerId"));
+            // Only after a matched sign-up, and once.
+            if (member == null || member.remove("createAllowed") == null)
+                return BackendServer.Reply.fail("Sign up first");
+            return setPassword(member, call, key, "Password created successfully");
+        });
+        server.route("POST", "/members.example/V2/ChangePassword", call -> {
+            // The member is the token's, whatever id the body names.
+            JsonObject member = member(server, call.token.memberId);
+            if (member == null)
+                return BackendServer.Reply.fail("Sign in to change your password");
+            return setPassword(member, call, key, "Password changed successfully");
         });
         server.route("GET", "/members.example/V2/PointBalance", call -> {
             JsonObject member = member(server, call.token.memberId);
@@ -88,6 +115,16 @@ public class MemberEndpoints {
             data.add("userAvailableBalance", member.get("userAvailableBalance"));
             return BackendServer.Reply.ok(data);
         });
+    }
+
+    /** Stores the call's encrypted new password on the member when the confirmation matches. */
+    private static BackendServer.Reply setPassword(JsonObject member, BackendServer.Call call, SecretKeySpec key,
+                                                   String message) {
+        String password = decrypt(call.field("newPassword"), key);
+        if (!password.equals(decrypt(call.field("confirmPassword"), key)))
+            return BackendServer.Reply.fail("Passwords do not match");
+        member.addProperty("password", password);
+        return new BackendServer.Reply(200, true, message, null, null);
     }
 
     /** A new OTP for the member with the customer id and its mobile number or e-mail id; the reply the OTP screen takes on. */

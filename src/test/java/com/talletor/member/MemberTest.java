@@ -19,12 +19,17 @@ import com.google.android.gms.common.api.Status;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.activity.HomeActivity;
+import com.talletor.common.fragments.AccountFragment;
+import com.talletor.common.fragments.AccountFragmentTest;
 import com.talletor.member.activities.MemberActivity;
+import com.talletor.member.fragments.ChangePasswordFragment;
+import com.talletor.member.fragments.CreatePasswordFragment;
 import com.talletor.member.fragments.CustomerIdTabFragment;
 import com.talletor.member.fragments.ForgotOTPFragment;
 import com.talletor.member.fragments.ForgotPasswordFragment;
 import com.talletor.member.fragments.ResetPasswordFragment;
 import com.talletor.member.fragments.SignInFragment;
+import com.talletor.member.fragments.SignUpFragment;
 import com.talletor.networking.tokenoperation.TokenOperator;
 
 import java.time.Duration;
@@ -40,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The member screens against the replacement server: sign in, forgot password / user id with the
- * OTP, reset password, and the point balance.
+ * The member screens against the replacement server: sign in, sign up, forgot password / user id
+ * with the OTP, reset / create / change password, and the point balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
@@ -132,6 +137,51 @@ public class MemberTest {
         signIn(top(), "testmember", "Fresh4321");
         LocalBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(SessionManager.getInstance().getApplicationData().logedin);
+    }
+
+    void setPassword(CreatePasswordFragment screen, String password) {
+        screen.edtNewPassword.setText(password);
+        screen.edtConfirmPassword.setText(password);
+        screen.btnSubmit.performClick();
+    }
+
+    // Signs in afresh on a new member screen; true when it reaches the landing screen.
+    boolean signsIn(String userId, String password) throws Exception {
+        signIn(open(new Intent()), userId, password);
+        LocalBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
+        return shadowOf(activity).getNextStartedActivity() != null;
+    }
+
+    @Test
+    public void signUpThenCreatePasswordLetsTheNewMemberSignIn() throws Exception {
+        open(new Intent());
+        activity.findViewById(R.id.text_sign_up).performClick();
+        SignUpFragment signUp = top();
+        signUp.customerIdTab.etCustomerId.setText("TLM1003");
+        signUp.customerIdTab.etMobileNo.setText("9000011111");
+        signUp.btnSignUp.performClick();
+        LocalBackend.await(() -> top() instanceof CreatePasswordFragment);
+
+        setPassword(top(), "Start4321");
+        LocalBackend.await(() -> top() instanceof SignInFragment);
+        assertEquals("Password created successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(signsIn("newmember", "Start4321"));
+    }
+
+    @Test
+    public void theAccountMenusChangePasswordRowChangesIt() throws Exception {
+        assertTrue(signsIn("testmember", "Test@1234"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.showTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountFragment account = (AccountFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        AccountFragmentTest.tapRow(account.recyclerView, R.string.text_change_password);
+        setPassword((ChangePasswordFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerBase), "Change4321");
+        LocalBackend.await(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(signsIn("testmember", "Test@1234"));
+        assertTrue(signsIn("testmember", "Change4321"));
     }
 
     @Test

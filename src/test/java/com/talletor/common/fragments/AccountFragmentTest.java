@@ -83,7 +83,7 @@ public class AccountFragmentTest {
     }
 
     /** Taps the menu row titled titleRes. */
-    static void tapRow(RecyclerView list, int titleRes) {
+    public static void tapRow(RecyclerView list, int titleRes) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (((MyAccountAboutUsAdapter) list.getAdapter()).titles.getResourceId(i, 0) == titleRes) {
                 list.scrollToPosition(i);
