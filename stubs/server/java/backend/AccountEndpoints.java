@@ -37,35 +37,37 @@ public class AccountEndpoints {
             return BackendServer.Reply.ok(found);
         });
 
-        // An order's items, its receipt e-mail and item activation; the paths carry the ids, so
-        // each seeded order gets its routes.
-        for (Map.Entry<String, JsonElement> entry : account(server).getAsJsonObject("orders").entrySet()) {
-            String orderId = entry.getKey();
-            server.route("GET", "/ordb9.api.example/V2/Order/" + orderId + "/Items", call -> {
-                JsonObject order = order(server, orderId, call);
-                return order == null ? BackendServer.Reply.fail("Order not found") : BackendServer.Reply.ok(order.get("items"));
-            });
-            server.route("GET", "/ordb9.api.example/V2/Order/" + orderId + "/Receipt", call -> {
-                JsonObject order = order(server, orderId, call);
-                if (order == null)
-                    return BackendServer.Reply.fail("Order not found");
-                JsonObject receipt = new JsonObject();
-                receipt.add("email", order.get("email"));
-                return BackendServer.Reply.ok(receipt);
-            });
-            for (JsonElement item : entry.getValue().getAsJsonObject().getAsJsonArray("items")) {
-                String itemId = item.getAsJsonObject().get("id").getAsString();
-                server.route("POST", "/ordb9.api.example/V2/Order/Item/" + itemId + "/Activate", call -> {
-                    JsonObject order = order(server, orderId, call);
-                    if (order == null)
-                        return BackendServer.Reply.fail("Order not found");
-                    for (JsonElement it : order.getAsJsonArray("items"))
-                        if (it.getAsJsonObject().get("id").getAsString().equals(itemId))
-                            it.getAsJsonObject().getAsJsonObject("trackingDetails").addProperty("activationRequired", false);
-                    return new BackendServer.Reply(200, true, "Activated", null, null);
-                });
+        // An order's items, its receipt e-mail and item activation; the ids are path segments.
+        server.route("GET", "/ordb9.api.example/V2/Order/*/Items", call -> {
+            JsonObject order = order(server, call.path.split("/")[4], call);
+            return order == null ? BackendServer.Reply.fail("Order not found") : BackendServer.Reply.ok(order.get("items"));
+        });
+        // The receipt of an earlier order, or of one the payment service has confirmed.
+        server.route("GET", "/ordb9.api.example/V2/Order/*/Receipt", call -> {
+            String orderId = call.path.split("/")[4];
+            JsonObject order = order(server, orderId, call);
+            if (order == null) {
+                order = PaymentEndpoints.order(PaymentEndpoints.payment(server), call, orderId);
+                if (order != null && !order.get("status").getAsString().equals("Confirmed"))
+                    order = null;
             }
-        }
+            if (order == null)
+                return BackendServer.Reply.fail("Order not found");
+            JsonObject receipt = new JsonObject();
+            receipt.add("email", order.get("email"));
+            return BackendServer.Reply.ok(receipt);
+        });
+        server.route("POST", "/ordb9.api.example/V2/Order/Item/*/Activate", call -> {
+            String itemId = call.path.split("/")[5];
+            for (Map.Entry<String, JsonElement> entry : account(server).getAsJsonObject("orders").entrySet())
+                if (order(server, entry.getKey(), call) != null)
+                    for (JsonElement item : entry.getValue().getAsJsonObject().getAsJsonArray("items"))
+                        if (item.getAsJsonObject().get("id").getAsString().equals(itemId)) {
+                            item.getAsJsonObject().getAsJsonObject("trackingDetails").addProperty("activationRequired", false);
+                            return new BackendServer.Reply(200, true, "Activated", null, null);
+                        }
+            return BackendServer.Reply.fail("Order not found");
+        });
 
         // The generic wrap call; only the list of states is served.
         server.route("POST", "/comb9.api.example/V2/Wrap/G/", call -> {

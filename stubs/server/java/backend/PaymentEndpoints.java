@@ -167,15 +167,6 @@ public class PaymentEndpoints {
             refund(server, order, "Cancelled");
             return Reply.ok(null);
         });
-
-        server.route("GET", "/ordb9.api.example/V2/Order/*/Receipt", call -> {
-            JsonObject order = order(payment(server), call, call.path.split("/")[4]);
-            if (order == null || !order.get("status").getAsString().equals("Confirmed"))
-                return Reply.fail("No receipt for this order");
-            JsonObject data = new JsonObject();
-            data.add("email", order.get("email"));
-            return Reply.ok(data);
-        });
     }
 
     /** The payment section of the state, with its order and OTP tables. */
