@@ -6,21 +6,20 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the app's backend e-gift voucher service: voucher details and purchase requests.
- * Products come from data.json's "giftCard.products" by id; a request is checked against its
- * product's slabs (priceType "slab") or min/max, kept in "giftCard.requests" and answered with its id.
+ * Products come from data.json's "giftCard.products" by id, the catalogue the home lists; a request
+ * is checked against its product's slabs (priceType "slab") or min/max, kept in "giftCard.requests"
+ * and answered with its id.
  */
 public class GiftCardEndpoints {
 
     static final String BASE = "/vouchers.example/V2/GiftCard/";
 
     static void register(BackendServer server) {
-        // One route per seeded product: the id is part of the path.
-        for (String id : server.data.getAsJsonObject("giftCard").getAsJsonObject("products").keySet()) {
-            server.route("GET", BASE + "Products/" + id, call -> {
-                JsonObject product = products(server).getAsJsonObject(id);
-                return product == null ? BackendServer.Reply.fail("Voucher not found") : BackendServer.Reply.ok(product);
-            });
-        }
+        // A product's details; the id is the path's last segment.
+        server.route("GET", BASE + "Products/*", call -> {
+            JsonObject product = products(server).getAsJsonObject(call.path.split("/")[5]);
+            return product == null ? BackendServer.Reply.fail("Voucher not found") : BackendServer.Reply.ok(product);
+        });
         server.route("POST", BASE + "Request", call -> {
             if (call.token.memberId == null)
                 return BackendServer.Reply.fail("Please sign in to buy a voucher");

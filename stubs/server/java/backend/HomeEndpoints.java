@@ -4,49 +4,53 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
  * Stands in for the app's backend home dashboard: featured products, gift-card catalogue, searches.
- * Products, gift cards and offers come from data.json's "home".
+ * Each comes from its own area's catalogue, so what is listed here opens there: data.json's
+ * "merchandise.products", "giftCard.products" and "offers.offers".
  */
 public class HomeEndpoints {
 
     static void register(BackendServer server) {
-        // Featured products (e.IsFeatured=true) or products whose name holds e.key.
+        // Featured products (e.IsFeatured=true), else the merchandise search on e.key.
         server.route("GET", "/merb9.api.example/V2/merchandise/Products", call -> {
+            if (!"true".equalsIgnoreCase(call.query.get("e.IsFeatured")))
+                return MerchandiseEndpoints.products(server, call);
+            JsonArray featured = new JsonArray();
+            for (JsonElement item : MerchandiseEndpoints.area(server).getAsJsonArray("products"))
+                if (item.getAsJsonObject().has("featured") && item.getAsJsonObject().get("featured").getAsBoolean())
+                    featured.add(item);
             JsonObject page = new JsonObject();
-            page.add("products", matches(server, "products", call.query.get("e.key"),
-                    "true".equalsIgnoreCase(call.query.get("e.IsFeatured"))));
+            page.add("products", featured);
             page.addProperty("nextPageIndex", 0);
             return BackendServer.Reply.ok(page);
         });
-        // The whole gift-card catalogue; the app filters it.
-        server.route("GET", "/egvb9.api.example/V2/GiftCard/Products",
-                call -> BackendServer.Reply.ok(home(server).get("giftCards")));
+        // The whole gift-card catalogue, each product with its id; the app filters it. Without a
+        // catalogue the reply has no data.
+        server.route("GET", "/egvb9.api.example/V2/GiftCard/Products", call -> {
+            if (GiftCardEndpoints.products(server) == null)
+                return BackendServer.Reply.ok(null);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> entry : GiftCardEndpoints.products(server).entrySet()) {
+                JsonObject product = entry.getValue().getAsJsonObject().deepCopy();
+                product.addProperty("id", entry.getKey());
+                list.add(product);
+            }
+            return BackendServer.Reply.ok(list);
+        });
         // Offers whose name holds request.key.
         server.route("GET", "/ofrb9.api.example/V6/eliteoffers/offers", call -> {
-            JsonArray offers = matches(server, "offers", call.query.get("request.key"), false);
+            String key = call.query.getOrDefault("request.key", "").trim().toLowerCase();
+            JsonArray offers = new JsonArray();
+            for (JsonElement item : server.data.getAsJsonObject("offers").getAsJsonArray("offers"))
+                if (item.getAsJsonObject().get("name").getAsString().toLowerCase().contains(key))
+                    offers.add(item);
             JsonObject page = new JsonObject();
             page.add("lstOffers", offers);
             page.addProperty("totalRecords", offers.size());
             return BackendServer.Reply.ok(page);
         });
-    }
-
-    private static JsonObject home(BackendServer server) {
-        return server.data.getAsJsonObject("home");
-    }
-
-    /** The items of a "home" list whose name holds the key (ignoring case), or the featured ones. */
-    private static JsonArray matches(BackendServer server, String list, String key, boolean featuredOnly) {
-        JsonArray found = new JsonArray();
-        for (JsonElement item : home(server).getAsJsonArray(list)) {
-            JsonObject o = item.getAsJsonObject();
-            if (featuredOnly && !(o.has("featured") && o.get("featured").getAsBoolean()))
-                continue;
-            if (key != null && !o.get("name").getAsString().toLowerCase().contains(key.trim().toLowerCase()))
-                continue;
-            found.add(o);
-        }
-        return found;
     }
 }

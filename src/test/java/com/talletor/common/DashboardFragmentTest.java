@@ -17,10 +17,12 @@ import com.indbrewardz.R;
 import com.talletor.common.activity.HomeActivity;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
-import com.talletor.flights.activity.FlightActivity;
+import com.talletor.egiftcard.activities.GiftCardActivity;
+import com.talletor.egiftcard.fragments.BuyVoucherNewFragment;
 import com.talletor.member.SessionManager;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.merchandise.activities.MerchandiseActivity;
+import com.talletor.merchandise.fragments.ProductDetailFragment;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 
@@ -92,10 +94,10 @@ public class DashboardFragmentTest {
         // only the featured products, with price, points, struck MRP and discount
         assertEquals(2, dashboard.rvProducts.getAdapter().getItemCount());
         View product = row(dashboard.rvProducts, 0);
-        assertEquals("Steel Water Bottle", text(product, R.id.tvProductName));
-        assertEquals("Rs. 800.0", text(product, R.id.tvProductPrice));
-        assertEquals("3200.0 pts", text(product, R.id.tvProductPoint));
-        assertEquals("Rs. 1000.0", text(product, R.id.tvOriginalPrice));
+        assertEquals("Coffee Mug", text(product, R.id.tvProductName));
+        assertEquals("Rs. 400.0", text(product, R.id.tvProductPrice));
+        assertEquals("1600.0 pts", text(product, R.id.tvProductPoint));
+        assertEquals("Rs. 500.0", text(product, R.id.tvOriginalPrice));
         assertEquals("20% OFF", text(product, R.id.tvProductDiscount));
         assertEquals(View.INVISIBLE, row(dashboard.rvProducts, 1).findViewById(R.id.tvProductDiscount).getVisibility());
         assertEquals(View.VISIBLE, dashboard.llLogin.getVisibility());
@@ -107,25 +109,45 @@ public class DashboardFragmentTest {
 
     @Test
     public void aCatalogueWithoutDataHidesTheGiftCardStrip() throws Exception {
-        LocalBackend.server.data.getAsJsonObject("home").remove("giftCards");
+        LocalBackend.server.data.getAsJsonObject("giftCard").remove("products");
         openHome(null);
         LocalBackend.await(() -> dashboard.tvEgvTitle.getVisibility() == View.GONE);
         assertEquals(View.GONE, dashboard.tvEgvViewMore.getVisibility());
         assertEquals(View.GONE, dashboard.egvShimmer.getVisibility());
     }
 
+    // The voucher screen of the gift-card screen the intent opens, once its product's details show.
+    private static String voucherName(Intent intent, int position) throws Exception {
+        GiftCardActivity giftCards = Robolectric.buildActivity(GiftCardActivity.class, intent).setup().get();
+        if (position >= 0) {
+            LocalBackend.await(() -> !giftCards.vouchers.isEmpty());
+            row(giftCards.rvGiftCards, position).performClick();
+        }
+        LocalBackend.await(() -> giftCards.getSupportFragmentManager().findFragmentById(R.id.containerBase) instanceof BuyVoucherNewFragment
+                && ((BuyVoucherNewFragment) giftCards.getSupportFragmentManager().findFragmentById(R.id.containerBase))
+                .btnSubmit.getVisibility() == View.VISIBLE);
+        return ((BuyVoucherNewFragment) giftCards.getSupportFragmentManager().findFragmentById(R.id.containerBase))
+                .tvEgvName.getText().toString();
+    }
+
     @Test
-    public void aMemberTapsAProductToOpenIt_andATileToOpenItsModule() throws Exception {
+    public void aMemberOpensAProductAGiftCardAndTheGiftCardsTilesFirstVoucher() throws Exception {
         openHome("M1");
         assertEquals(View.GONE, dashboard.llLogin.getVisibility());
         row(dashboard.rvProducts, 0).findViewById(R.id.cvProductItem).performClick();
         Intent product = shadowOf(home).getNextStartedActivity();
         assertEquals(MerchandiseActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("P100", product.getStringExtra("productId"));
+        MerchandiseActivity shop = Robolectric.buildActivity(MerchandiseActivity.class, product).setup().get();
+        ProductDetailFragment detail = (ProductDetailFragment) shop.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> detail.btnAddToCart.getVisibility() == View.VISIBLE);
+        assertEquals("Coffee Mug", detail.tvProductName.getText().toString());
 
-        row(dashboard.rvRedemption, 2).performClick();
-        assertEquals(FlightActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the gift card strip lists the vouchers the voucher screen knows
+        LocalBackend.await(() -> dashboard.rvEgv.getVisibility() == View.VISIBLE);
+        row(dashboard.rvEgv, 1).performClick();
+        assertEquals("Coffee House Gift Card", voucherName(shadowOf(home).getNextStartedActivity(), -1));
+        row(dashboard.rvRedemption, 0).performClick();
+        assertEquals("Book Shop Gift Card", voucherName(shadowOf(home).getNextStartedActivity(), 0));
     }
 
     @Test

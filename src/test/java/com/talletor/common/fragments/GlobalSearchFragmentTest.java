@@ -3,6 +3,7 @@ package com.talletor.common.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.activity.HomeActivity;
+import com.talletor.egiftcard.activities.GiftCardActivity;
+import com.talletor.egiftcard.fragments.BuyVoucherNewFragment;
 import com.talletor.merchandise.activities.MerchandiseActivity;
+import com.talletor.merchandise.fragments.ProductDetailFragment;
 import com.talletor.offers.activities.OffersActivity;
+import com.talletor.offers.fragments.OffersDetailFragment;
 
 import backend.LocalBackend;
 
@@ -52,29 +57,47 @@ public class GlobalSearchFragmentTest {
         return ((RecyclerView) search.getView().findViewById(listId)).findViewHolderForAdapterPosition(0).itemView;
     }
 
+    // The screen the last tap started, set up.
+    private <T extends Activity> T opened(Class<T> screen) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     @Test
     public void aWordListsItsMatchesInAllThreeSections_andATapOpensTheItem() throws Exception {
-        search.searchView.setQuery("travel", true);
+        // "off" is in a voucher's, a product's and two offers' names
+        search.searchView.setQuery("off", true);
         LocalBackend.await(() -> search.viewMerchandiseList.getVisibility() == View.VISIBLE
                 && search.viewOffersList.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.viewEVoucherList.getVisibility());
-        assertEquals("Travel Voucher", ((TextView) firstRow(R.id.rvEVoucherList).findViewById(R.id.txt_name)).getText());
-        assertEquals("Travel Backpack", ((TextView) firstRow(R.id.rvMerchandiseList).findViewById(R.id.txt_name)).getText());
-        assertEquals(1, search.offerSearchList.size());
+        assertEquals("Coffee House Gift Card", ((TextView) firstRow(R.id.rvEVoucherList).findViewById(R.id.txt_name)).getText());
+        assertEquals("Coffee Mug", ((TextView) firstRow(R.id.rvMerchandiseList).findViewById(R.id.txt_name)).getText());
+        assertEquals(2, search.offerSearchList.size());
+
+        firstRow(R.id.rvEVoucherList).performClick();
+        GiftCardActivity giftCard = opened(GiftCardActivity.class);
+        BuyVoucherNewFragment voucher = (BuyVoucherNewFragment) giftCard.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        LocalBackend.await(() -> voucher.btnSubmit.getVisibility() == View.VISIBLE);
+        assertEquals("Coffee House Gift Card", voucher.tvEgvName.getText().toString());
+        assertEquals(3, voucher.atvAmount.getAdapter().getCount());
 
         firstRow(R.id.rvMerchandiseList).performClick();
-        Intent product = shadowOf(home).getNextStartedActivity();
-        assertEquals(MerchandiseActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("P102", product.getStringExtra("productId"));
+        MerchandiseActivity shop = opened(MerchandiseActivity.class);
+        ProductDetailFragment product = (ProductDetailFragment) shop.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> product.btnAddToCart.getVisibility() == View.VISIBLE);
+        assertEquals("Coffee Mug", product.tvProductName.getText().toString());
+
         firstRow(R.id.rvOffersList).performClick();
-        Intent offer = shadowOf(home).getNextStartedActivity();
-        assertEquals(OffersActivity.class.getName(), offer.getComponent().getClassName());
-        assertEquals("O300", offer.getStringExtra("offer_id"));
+        OffersDetailFragment offer = (OffersDetailFragment) opened(OffersActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        LocalBackend.await(() -> "Spice Route".equals(offer.tvBrandName.getText().toString()));
+        assertEquals("20% off on dinner", offer.tvOfferName.getText().toString());
     }
 
     @Test
     public void anUnknownWordHidesEverySection() throws Exception {
-        search.searchView.setQuery("travel", true);
+        search.searchView.setQuery("off", true);
         LocalBackend.await(() -> search.viewOffersList.getVisibility() == View.VISIBLE);
         search.searchView.setQuery("zebra", true);
         LocalBackend.await(() -> search.viewMerchandiseList.getVisibility() == View.GONE
