@@ -148,9 +148,12 @@ public class DashboardFragment extends BaseFragment implements ProductsListAdapt
                     public void onContentReceived(List<StaticContentResponseModel> list) {
                         if (getActivity() == null) return;
                         banners.clear();
+                        // Only the first module named "home", ignoring case, gives the home banners;
+                        // the other modules' banners are their own screens'.
                         for (StaticContentResponseModel content : list) {
-                            if (content.getBanners() != null) {
+                            if ("home".equalsIgnoreCase(content.getModuleName()) && content.getBanners() != null) {
                                 banners.addAll(content.getBanners());
+                                break;
                             }
                         }
                         if (banners.isEmpty()) {

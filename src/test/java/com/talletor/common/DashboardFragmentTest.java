@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home dashboard against the replacement server: redemption tiles, featured products, the
- * login row, product and tile taps, and the in-app update banner.
+ * The home dashboard against the replacement server: banners, redemption tiles, featured products,
+ * the login row, product, gift card and tile taps, and the in-app update banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
@@ -101,6 +101,10 @@ public class DashboardFragmentTest {
         assertEquals("20% OFF", text(product, R.id.tvProductDiscount));
         assertEquals(View.INVISIBLE, row(dashboard.rvProducts, 1).findViewById(R.id.tvProductDiscount).getVisibility());
         assertEquals(View.VISIBLE, dashboard.llLogin.getVisibility());
+        // the pager shows the home module's banners, not the other modules'
+        LocalBackend.await(() -> dashboard.flBanner.getVisibility() == View.VISIBLE);
+        assertEquals(3, dashboard.banners.size());
+        assertEquals("GIFTCARD", dashboard.banners.get(0).getActionKey());
 
         product.findViewById(R.id.cvProductItem).performClick();
         assertEquals(MemberActivity.class.getName(),
