@@ -135,7 +135,7 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void aMemberOpensAProductAGiftCardAndTheGiftCardsTilesFirstVoucher() throws Exception {
+    public void aMemberOpensAProductAGiftCard_theGiftCardsTilesFirstVoucherAndTheMoviesPage() throws Exception {
         openHome("M1");
         assertEquals(View.GONE, dashboard.llLogin.getVisibility());
         row(dashboard.rvProducts, 0).findViewById(R.id.cvProductItem).performClick();
@@ -152,6 +152,10 @@ public class DashboardFragmentTest {
         assertEquals("Coffee House Gift Card", voucherName(shadowOf(home).getNextStartedActivity(), -1));
         row(dashboard.rvRedemption, 0).performClick();
         assertEquals("Book Shop Gift Card", voucherName(shadowOf(home).getNextStartedActivity(), 0));
+        // the Movies tile shows its page
+        row(dashboard.rvRedemption, 5).performClick();
+        LocalBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("web_dialog") != null);
+        assertEquals("Movie Booking", home.getSupportFragmentManager().findFragmentByTag("web_dialog").getArguments().getString("title"));
     }
 
     @Test

@@ -134,15 +134,24 @@ public class AccountFragmentTest {
         assertEquals(1250.5, SessionManager.getInstance().getApplicationData().getAvailablePoints(), 0);
     }
 
+    // The static page a tapped row opened, closed again; its title and its HTML.
+    private String[] page() throws Exception {
+        LocalBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("web_dialog") != null);
+        WebDialogFragment page = (WebDialogFragment) home.getSupportFragmentManager().findFragmentByTag("web_dialog");
+        page.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new String[]{page.getArguments().getString("title"), page.getArguments().getString("html")};
+    }
+
     @Test
     public void menuRowsOpenTheStaticPageShareAndAboutUsWithItsBackArrow() throws Exception {
         AccountFragment account = accountTab();
         tapRow(account.recyclerView, R.string.text_overview);
-        LocalBackend.await(() -> home.getSupportFragmentManager().findFragmentByTag("web_dialog") != null);
-        WebDialogFragment page = (WebDialogFragment) home.getSupportFragmentManager().findFragmentByTag("web_dialog");
-        assertEquals("Overview", page.getArguments().getString("title"));
-        assertTrue(page.getArguments().getString("html").contains("Earn points"));
-        page.dismiss();
+        String[] overview = page();
+        assertEquals("Overview", overview[0]);
+        assertTrue(overview[1].contains("Earn points"));
+        tapRow(account.recyclerView, R.string.text_contact_us);
+        assertEquals("Contact Us", page()[0]);
 
         tapRow(account.recyclerView, R.string.text_share);
         Intent share = shadowOf(home).getNextStartedActivity();
@@ -157,11 +166,19 @@ public class AccountFragmentTest {
         assertEquals(View.VISIBLE, home.ivBack.getVisibility());
         assertEquals("About Us", home.tvToolbarTitle.getText().toString());
 
-        // the about-us tab itself has no back arrow; its FAQ row opens the FAQs from the server
+        // the about-us tab itself has no back arrow; each page row shows its page, and its FAQ
+        // row opens the FAQs from the server
         home.showTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, home.ivBack.getVisibility());
         aboutUs = (AboutUsFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        int[] rows = {R.string.text_program, R.string.text_security, R.string.text_privacy_policy,
+                R.string.text_terms_condition, R.string.text_contact_us};
+        String[] titles = {"Program", "Security", "Privacy Policy", "Terms & Conditions", "Contact Us"};
+        for (int i = 0; i < rows.length; i++) {
+            tapRow(aboutUs.recyclerView, rows[i]);
+            assertEquals(titles[i], page()[0]);
+        }
         tapRow(aboutUs.recyclerView, R.string.text_faqs);
         FAQFragment faqs = (FAQFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerBase);
         LocalBackend.await(() -> !faqs.faqList.isEmpty());
