@@ -25,8 +25,11 @@ import com.talletor.member.SessionManager;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.merchandise.fragments.AddressDetailFragment;
+import com.talletor.merchandise.adapters.MerchandiseTabAdapter;
 import com.talletor.merchandise.fragments.DealsProductDetailsFragment;
+import com.talletor.merchandise.fragments.MerchandiseHomeFragment;
 import com.talletor.merchandise.fragments.ProductDetailFragment;
+import com.talletor.merchandise.fragments.SaleFragment;
 import com.talletor.merchandise.fragments.ShoppingCartFragment;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
@@ -46,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Merchandise against the replacement server: categories and the paged product list, the cart
- * badge, the cart lines, the delivery addresses and checkout up to the payment step.
+ * Merchandise against the replacement server: categories and the paged product list, the sale tab,
+ * the cart badge, the cart lines, the delivery addresses and checkout up to the payment step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchandiseTest {
@@ -132,6 +135,17 @@ public class MerchandiseTest {
         row(list.rvProductList, 0, 0).performClick();
         LocalBackend.await(() -> top() instanceof ProductDetailFragment
                 && "USB Cable 1".equals(((ProductDetailFragment) top()).tvProductName.getText().toString()));
+    }
+
+    @Test
+    public void theSaleTabListsTheProductsOnSale() throws Exception {
+        launch(null);
+        MerchandiseHomeFragment tabs = (MerchandiseHomeFragment) top();
+        tabs.viewPager.setCurrentItem(1);
+        SaleFragment sale = (SaleFragment) ((MerchandiseTabAdapter) tabs.viewPager.getAdapter()).getItem(1);
+        LocalBackend.await(() -> sale.products.size() == 2);
+        assertEquals("Electric Kettle", ((TextView) row(sale.rvProductList, 0, R.id.tvProductName)).getText().toString());
+        assertEquals(View.GONE, sale.llEmptyLayout.getVisibility());
     }
 
     @Test
