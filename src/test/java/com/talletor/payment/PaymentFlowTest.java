@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.activity.BaseActivity;
+import com.talletor.common.apimanagers.ProgramConfigManager;
+import com.talletor.common.interfaces.OnProgramSelectionClick;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.member.SessionManager;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PaymentFlowTest {
 
     static final String MODULE = "825362de-db45-11e7-960e-00155dc90735";
+    static final String VOUCHER_MODULE = "3a0d3ee2-e422-11e8-9b38-00155dc9974a";
 
     /** The payment screen with the BIN check switched on. */
     public static class BinCheckingPaymentActivity extends PaymentActivity {
@@ -101,10 +104,14 @@ public class PaymentFlowTest {
         }
     }
 
-    // Checkout as the cart hands it on: balance refreshed, order created, payment screen opened.
     PaymentActivity pay(double total, Class<? extends PaymentActivity> screen) throws Exception {
+        return pay(MODULE, total, screen);
+    }
+
+    // Checkout as the module hands it on: balance refreshed, order created, payment screen opened.
+    PaymentActivity pay(String module, double total, Class<? extends PaymentActivity> screen) throws Exception {
         PaymentDetailsModel details = new PaymentDetailsModel();
-        details.setModuleId(MODULE);
+        details.setModuleId(module);
         details.setRequestId("REQ-1");
         details.setTotalAmount(total);
         details.setDescription("Cart");
@@ -165,9 +172,12 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void aPointsOnlyOrderIsPaidAfterTheOtpAndTheBalanceDropsByItsPoints() throws Exception {
-        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point", "BurnRatio", "0.25");
-        PaymentActivity activity = pay(400, PaymentActivity.class);
+    public void aVoucherPaidByPointsIsPaidAfterTheOtpAndTheBalanceDropsByItsPoints() throws Exception {
+        // the first program's seeded configuration asks for the OTP on a voucher's points
+        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {
+        }).fetchProgramConfig();
+        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.programModuleConfigs != null);
+        PaymentActivity activity = pay(VOUCHER_MODULE, 400, PaymentActivity.class);
         PaymentFragment screen = screen(activity);
         assertEquals(400, screen.payByPointAmount, 0);
         assertEquals(0, screen.payByCardAmount, 0);
