@@ -11,7 +11,8 @@ import backend.BackendServer.Reply;
 /**
  * Stands in for the app's backend payment service: orders, OTP, card/UPI payment, gateway page, confirm, cancel.
  * Balances are the members' own (data.member.members, userAvailableBalance in rupees); points paid are
- * taken from them at once, a card part waits for the card gateway. The gateway is a billing service and is not rebuilt:
+ * taken from them at once, or, beside a card part, only once the card gateway confirms that part.
+ * The gateway is a billing service and is not rebuilt:
  * the reply carries a plain stand-in page linking the app's success and failure URLs, and
  * Cash/Confirm asks the stand-in billing answer, data.payment.gatewayAnswer, which stays "unpaid"
  * unless a test sets it to "paid".
@@ -93,7 +94,8 @@ public class PaymentEndpoints {
                     || cardData.get("CardNumber").getAsString().isEmpty()
                     || !cardData.get("CVV").getAsString().matches("\\d{3}")))
                 return Reply.fail("Card details not valid");
-            setBalance(payment, member, balance - points);
+            if (card == 0)
+                setBalance(payment, member, balance - points);
             order.addProperty("points", points);
             order.addProperty("card", card);
             order.addProperty("status", card > 0 ? "Pending" : "Paid");
@@ -121,6 +123,12 @@ public class PaymentEndpoints {
                     if (!order.get("status").getAsString().equals("Pending")
                             || !payment.get("gatewayAnswer").getAsString().equals("paid"))
                         return Reply.fail("Card payment not received");
+                    // The card part is paid: now the points part is taken
+                    JsonObject member = MemberEndpoints.member(server, order.get("memberId").getAsString());
+                    double balance = member.get("userAvailableBalance").getAsDouble();
+                    if (order.get("points").getAsDouble() > balance)
+                        return Reply.fail("Insufficient point balance");
+                    setBalance(payment, member, balance - order.get("points").getAsDouble());
                     order.addProperty("status", "Paid");
                     return Reply.ok(null);
                 }
@@ -128,7 +136,7 @@ public class PaymentEndpoints {
             return Reply.fail("Payment token not valid");
         });
 
-        // A paid order is confirmed; one whose card part never arrived fails and gets its points back
+        // A paid order is confirmed; one whose card part never arrived fails, its points never taken
         server.route("POST", "/order.api.example/V2/Order/*/Confirm", call -> {
             JsonObject payment = payment(server);
             String orderId = call.path.split("/")[4];
@@ -185,10 +193,11 @@ public class PaymentEndpoints {
         return order != null && order.get("memberId").getAsString().equals(call.token.memberId) ? order : null;
     }
 
-    /** Gives the order's points back to its member and sets its new status. */
+    /** Gives the order's points back to its member if they were taken (paid), and sets its new status. */
     static void refund(BackendServer server, JsonObject order, String status) {
         JsonObject member = MemberEndpoints.member(server, order.get("memberId").getAsString());
-        if (order.has("points") && !order.get("status").getAsString().equals("Failed"))
+        String old = order.get("status").getAsString();
+        if (order.has("points") && (old.equals("Paid") || old.equals("Confirmed")))
             setBalance(payment(server), member, member.get("userAvailableBalance").getAsDouble() + order.get("points").getAsDouble());
         order.addProperty("status", status);
     }

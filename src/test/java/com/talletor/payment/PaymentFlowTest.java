@@ -233,7 +233,8 @@ public class PaymentFlowTest {
         assertEquals(500, screen.payByCardAmount, 0);
         CashConfirmDialogFragment gateway = payByCard(activity, screen);
         assertTrue(shadowOf(gateway.webView).getLastLoadData().data.contains(PaymentUtil.getCpgSuccessUrl()));
-        assertEquals(0, balance(), 0);
+        // the points part waits for the card part
+        assertEquals(1000, balance(), 0);
 
         // the stand-in billing answers unpaid unless told otherwise: this test pays the card part
         payment().addProperty("gatewayAnswer", "paid");
@@ -241,6 +242,7 @@ public class PaymentFlowTest {
         LocalBackend.await(() -> status(activity) != null);
         assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
         assertEquals("Confirmed", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+        assertEquals(0, balance(), 0);
     }
 
     // Pays with a valid card and waits for the gateway page.
@@ -254,17 +256,19 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void theGatewayFailureUrlReportsTheFailure_anUnpaidCardPartIsNotConfirmed() throws Exception {
-        configure("PaymentType", "Cash");
-        PaymentActivity activity = pay(400, PaymentActivity.class);
+    public void theGatewayFailureUrlReportsTheFailure_anUnpaidCardPartIsNotConfirmed_thePointsStay() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
+        PaymentActivity activity = pay(1500, PaymentActivity.class);
         CashConfirmDialogFragment gateway = payByCard(activity, screen(activity));
         shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgFailureUrl());
         assertEquals(activity.getString(R.string.card_payment_failed), alertText());
+        assertEquals(1000, balance(), 0);
 
         // the billing stand-in still answers unpaid: the success URL alone confirms nothing
         shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgSuccessUrl());
         LocalBackend.await(() -> "Card payment not received".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Pending", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
+        assertEquals(1000, balance(), 0);
     }
 
     @Test
