@@ -9,11 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.indbrewardz.R;
@@ -244,12 +246,30 @@ public class DashboardFragment extends BaseFragment implements ProductsListAdapt
             case R.string.text_offers:
                 pushAction = "OFFER";
                 break;
+            case R.string.view_more_home:
+                showCategories();
+                break;
         }
         if (pushAction != null) {
             Bundle bundle = new Bundle();
             bundle.putString("actionKey", pushAction);
             Utils.handlePushAction(getActivity(), bundle);
         }
+    }
+
+    /**
+     * View More: every category in a sheet; a row closes it and opens its screen as a tile does.
+     */
+    public void showCategories() {
+        BottomSheetDialog sheet = new BottomSheetDialog(getActivity());
+        RecyclerView rvCategories = new RecyclerView(getActivity());
+        rvCategories.setLayoutManager(new LinearLayoutManager(getActivity()));
+        new RedemptionOptionsList(getActivity(), rvCategories, false, redemptionNameId -> {
+            sheet.dismiss();
+            onClickRedemptionOption(redemptionNameId);
+        });
+        sheet.setContentView(rvCategories);
+        sheet.show();
     }
 
     /**

@@ -1,16 +1,19 @@
 package com.talletor.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.Gson;
 import com.indbrewardz.R;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home dashboard against the replacement server: redemption tiles, featured products, the
@@ -125,6 +129,25 @@ public class DashboardFragmentTest {
 
         row(dashboard.rvRedemption, 2).performClick();
         assertEquals(FlightActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void viewMoreListsTheCategories_andACategoryOpensItsScreen() throws Exception {
+        openHome("M1");
+        dashboard.rvRedemption.scrollToPosition(7);
+        View viewMore = row(dashboard.rvRedemption, 7);
+        assertEquals("View More", text(viewMore, R.id.tvTitle));
+        viewMore.performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView categories = (RecyclerView) ((ViewGroup) sheet.findViewById(R.id.design_bottom_sheet)).getChildAt(0);
+        assertEquals(15, categories.getAdapter().getItemCount());
+        View shopping = row(categories, 1);
+        assertEquals("Shopping", text(shopping, R.id.tvTitle));
+
+        shopping.performClick();
+        assertFalse(sheet.isShowing());
+        assertEquals(MerchandiseActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
