@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,9 +29,11 @@ import com.talletor.eliteoffers.fragements.EliteOfferHomeFragment;
 import com.talletor.eliteoffers.fragements.EliteOfferListFragment;
 import com.talletor.eliteoffers.fragements.NearByOffersFragment;
 import com.talletor.member.SessionManager;
+import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.offers.activities.OffersActivity;
+import com.talletor.offers.fragments.OffersHomeFragment;
 
 import backend.BackendServer;
 import backend.LocalBackend;
@@ -153,6 +156,28 @@ public class EliteOffersTest {
         assertFalse(list.hasMore);
         assertEquals(View.GONE, list.progressBar.getVisibility());
         assertEquals(activity.getString(R.string.offers_title), activity.tvToolbarTitle.getText().toString());
+    }
+
+    @Test
+    public void viewAllOfExclusiveDealsShowsThoseDeals_aDealOpensItsProducts() throws Exception {
+        server.data.getAsJsonObject("offers").getAsJsonArray("offers").get(3).getAsJsonObject()
+                .addProperty("onlineUrl", "https://shop.example/deals?key=cat-home");
+        EliteOfferHomeFragment home = openHome();
+        LocalBackend.await(() -> count(home.rvExclusiveDeals) > 0);
+        activity.findViewById(R.id.txt_view_more_exclusive_deals).performClick();
+        Intent viewAll = shadowOf(activity).getNextStartedActivity();
+        MerchandiseActivity deals = Robolectric.buildActivity(MerchandiseActivity.class, viewAll).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((OffersHomeFragment) deals.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).getView().findViewById(R.id.rvOffers);
+        assertEquals(1, count(list));
+        View deal = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Weekend brunch deal", ((TextView) deal.findViewById(R.id.tvOfferTitle)).getText().toString());
+
+        deal.performClick();
+        Intent products = shadowOf(deals).getNextStartedActivity();
+        assertEquals(MerchandiseActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("https://shop.example/deals?key=cat-home", products.getStringExtra("deals_url"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.talletor.merchandise.fragments.MerchandiseHomeFragment;
 import com.talletor.merchandise.fragments.ProductDetailFragment;
 import com.talletor.merchandise.fragments.SearchProductFragment;
 import com.talletor.merchandise.fragments.ShoppingCartFragment;
+import com.talletor.offers.fragments.OffersHomeFragment;
 import com.talletor.utility.Utils;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class MerchandiseActivity extends BaseActivity {
 
     /**
      * Opens the screen the extras ask for: a product, a category's products, a deal's products,
-     * or else the merchandise home.
+     * the deals handed in, or else the merchandise home.
      */
     public void openFirstScreen() {
         Bundle extras = getIntent().getExtras();
@@ -113,6 +114,10 @@ public class MerchandiseActivity extends BaseActivity {
             DealsProductDetailsFragment productsFragment = new DealsProductDetailsFragment();
             productsFragment.searchQuery = extras.getString("deals_url");
             fragment = productsFragment;
+        } else if (extras != null && extras.containsKey("offer_list")) {
+            // The offers home's exclusive deals ("view all"); a deal opens its products.
+            fragment = new OffersHomeFragment();
+            fragment.setArguments(extras);
         } else {
             fragment = new MerchandiseHomeFragment(0);
         }
