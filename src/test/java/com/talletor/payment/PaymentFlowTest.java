@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +20,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
+import com.talletor.common.Preferences.CommonPreference;
+import com.talletor.common.apimanagers.ProgramConfigManager;
+import com.talletor.common.interfaces.OnProgramSelectionClick;
 import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
+import com.talletor.egiftcard.activities.GiftCardActivity;
+import com.talletor.egiftcard.fragments.BuyVoucherNewFragment;
 import com.talletor.member.SessionManager;
 import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.merchandise.fragments.ShoppingCartFragment;
@@ -28,6 +35,7 @@ import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.payment.activity.PaymentActivity;
 import com.talletor.payment.fragments.CashConfirmDialogFragment;
+import com.talletor.payment.fragments.MgmPaymentFragment;
 import com.talletor.payment.fragments.PaymentFragment;
 import com.talletor.payment.fragments.PaymentStatusDialogFragment;
 import com.talletor.payment.models.PaymentDetailsModel;
@@ -237,6 +245,10 @@ public class PaymentFlowTest {
     static CashConfirmDialogFragment payByCard(PaymentActivity activity, PaymentFragment screen) throws Exception {
         fillCard(screen, "4111111111111111", "123");
         screen.getView().findViewById(R.id.btnPay).performClick();
+        return gatewayPage(activity);
+    }
+
+    static CashConfirmDialogFragment gatewayPage(PaymentActivity activity) throws Exception {
         LocalBackend.await(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CashConfirmDialogFragment && f.getView() != null));
         return (CashConfirmDialogFragment) activity.getSupportFragmentManager().getFragments()
@@ -244,8 +256,43 @@ public class PaymentFlowTest {
     }
 
     @Test
+    public void aVoucherInTheCashOnlyProgramOpensTheCardOrUpiScreen_aCardPaymentReachesTheGatewayPage() throws Exception {
+        // the second program, whose vouchers are paid by card or UPI only
+        new CommonPreference().putBoolean("is_dc_selected", true);
+        CommonController.loadDefaults();
+        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {}).fetchProgramConfig();
+        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.getRedemptionPointRate() == 0.2);
+        GiftCardActivity shop = Robolectric.buildActivity(GiftCardActivity.class,
+                new Intent(checkout, GiftCardActivity.class).putExtra("egvId", "EGV-101")).setup().get();
+        BuyVoucherNewFragment voucher = (BuyVoucherNewFragment) shop.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        LocalBackend.await(() -> voucher.btnSubmit.getVisibility() == View.VISIBLE);
+        voucher.etAmount.setText("500");
+        voucher.cbTnC.setChecked(true);
+        voucher.btnSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        voucher.emailEditText.setText("asha@mail.example");
+        voucher.mobileEditText.setText("9800000001");
+        voucher.confirmButton.performClick();
+        LocalBackend.await(() -> shadowOf(shop).peekNextStartedActivity() != null);
+
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        MgmPaymentFragment screen = (MgmPaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals("Rs. 500.0", screen.textTotalPayableAmount.getText().toString());
+        assertEquals(View.VISIBLE, screen.llUpiPayment.getVisibility());
+        screen.etCardNo.setText("4111111111111111");
+        screen.etCardHolder.setText("Asha Rao");
+        screen.autoTextExpiryMonth.setText("12");
+        screen.autoTextExpiryYear.setText("2035");
+        screen.etCvvNo.setText("123");
+        screen.getView().findViewById(R.id.buttonPayNow).performClick();
+        CashConfirmDialogFragment gateway = gatewayPage(activity);
+        assertTrue(shadowOf(gateway.webView).getLastLoadData().data.contains("ORD1001: Rs 500.0"));
+        assertEquals(1000, balance(), 0);
+    }
+
+    @Test
     public void theGatewayFailureUrlReportsTheFailure_anUnpaidCardPartIsNotConfirmed() throws Exception {
-        configure("PaymentType", "Cash");
+        configure("PaymentType", "OnlyPointOnlyCash", "PFPaymentType", "Cash");
         PaymentActivity activity = pay(400, PaymentActivity.class);
         CashConfirmDialogFragment gateway = payByCard(activity, screen(activity));
         shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, PaymentUtil.getCpgFailureUrl());
@@ -259,7 +306,7 @@ public class PaymentFlowTest {
 
     @Test
     public void anInvalidCardNumberOrCvvShowsItsErrorAndSendsNothing() throws Exception {
-        configure("PaymentType", "Cash");
+        configure("PaymentType", "OnlyPointOnlyCash", "PFPaymentType", "Cash");
         PaymentFragment screen = screen(pay(400, PaymentActivity.class));
         assertEquals(400, screen.payByCardAmount, 0);
         fillCard(screen, "4111111111111112", "123");
@@ -277,7 +324,7 @@ public class PaymentFlowTest {
 
     @Test
     public void aBinOutsideTheListIsRefusedWhenBinCheckingIsOn() throws Exception {
-        configure("PaymentType", "Cash");
+        configure("PaymentType", "OnlyPointOnlyCash", "PFPaymentType", "Cash");
         PaymentFragment screen = screen(pay(400, BinCheckingPaymentActivity.class));
         LocalBackend.await(() -> !screen.binList.isEmpty());
         screen.etCardNo.setText("555555");
