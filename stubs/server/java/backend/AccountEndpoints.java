@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * Stands in for the app's backend account service: logout, static pages, point history, orders, receipts, states.
  * Its state is data.json's "account": pages, pointHistory and expiringPoints by member id,
- * orders by order id (each with its memberId, receipt email and items) and the states.
+ * orders by order id (each with its memberId, receipt email and items; an order placed in the app joins
+ * them once confirmed) and the states.
  */
 public class AccountEndpoints {
 
@@ -38,8 +39,16 @@ public class AccountEndpoints {
         });
 
         // An order's items, its receipt e-mail and item activation; the ids are path segments.
+        // The items of an earlier order, or of one the payment service has confirmed: that order
+        // joins the account's orders, so its items can be activated too.
         server.route("GET", "/ordb9.api.example/V2/Order/*/Items", call -> {
-            JsonObject order = order(server, call.path.split("/")[4], call);
+            String orderId = call.path.split("/")[4];
+            JsonObject order = order(server, orderId, call);
+            if (order == null) {
+                JsonObject placed = PaymentEndpoints.order(PaymentEndpoints.payment(server), call, orderId);
+                if (placed != null && placed.get("status").getAsString().equals("Confirmed"))
+                    account(server).getAsJsonObject("orders").add(orderId, order = shipped(server, orderId, placed));
+            }
             return order == null ? BackendServer.Reply.fail("Order not found") : BackendServer.Reply.ok(order.get("items"));
         });
         // The receipt of an earlier order, or of one the payment service has confirmed.
@@ -96,6 +105,55 @@ public class AccountEndpoints {
             return BackendServer.Reply.fail("Sign in to see your points");
         JsonElement list = memberData(server, section, call);
         return BackendServer.Reply.ok(list == null ? new JsonArray() : list);
+    }
+
+    /**
+     * An order placed in the app as the account keeps it: its member, receipt e-mail and the items
+     * of its request (a checked-out cart or a voucher request), each sent by courier under the
+     * order's airway bill; a voucher card needs activating when it arrives.
+     */
+    static JsonObject shipped(BackendServer server, String orderId, JsonObject placed) {
+        String requestId = placed.get("requestId").getAsString();
+        JsonArray items = new JsonArray();
+        for (JsonElement request : MerchandiseEndpoints.memberList(server, "orders", placed.get("memberId").getAsString()))
+            if (request.getAsJsonObject().get("requestId").getAsString().equals(requestId))
+                for (JsonElement line : request.getAsJsonObject().getAsJsonArray("cartProducts")) {
+                    JsonObject product = line.getAsJsonObject().getAsJsonObject("product");
+                    int quantity = line.getAsJsonObject().get("quantity").getAsInt();
+                    items.add(item(orderId, items.size(), product.get("name"),
+                            quantity * product.get("finalPrice").getAsDouble(), quantity, false));
+                }
+        for (JsonElement request : server.data.getAsJsonObject("giftCard").getAsJsonArray("requests")) {
+            JsonObject voucher = request.getAsJsonObject();
+            if (voucher.get("id").getAsString().equals(requestId)) {
+                int quantity = voucher.get("quantity").getAsInt();
+                items.add(item(orderId, items.size(), GiftCardEndpoints.products(server)
+                                .getAsJsonObject(voucher.get("productId").getAsString()).get("name"),
+                        quantity * voucher.get("amount").getAsDouble(), quantity, true));
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.add("memberId", placed.get("memberId"));
+        order.add("email", placed.get("email"));
+        order.add("items", items);
+        return order;
+    }
+
+    // One shipped item, numbered within its order, with the order's airway bill.
+    static JsonObject item(String orderId, int index, JsonElement name, double totalPrice, int quantity, boolean activationRequired) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", orderId + "-" + (index + 1));
+        item.add("name", name);
+        item.addProperty("totalPrice", totalPrice);
+        item.addProperty("quantity", quantity);
+        item.add("images", new JsonArray());
+        JsonObject tracking = new JsonObject();
+        tracking.addProperty("activationRequired", activationRequired);
+        item.add("trackingDetails", tracking);
+        item.addProperty("awbNumber", "AWB" + orderId.substring(3));
+        item.addProperty("courierDetails", "bluedart");
+        item.addProperty("courierUrl", "https://courier.example/track?awb=AWB" + orderId.substring(3));
+        return item;
     }
 
     // The order if it is the signed-in member's, else null.

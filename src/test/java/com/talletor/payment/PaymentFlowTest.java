@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.Preferences.CommonPreference;
 import com.talletor.common.apimanagers.ProgramConfigManager;
+import com.talletor.common.fragments.TrackOrderFragment;
 import com.talletor.common.interfaces.OnProgramSelectionClick;
 import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.model.ApplicationDataModel;
@@ -190,6 +192,17 @@ public class PaymentFlowTest {
 
     @Test
     public void aCartCheckoutIsPaidWithPointsEndToEnd() throws Exception {
+        PaymentActivity activity = checkoutCart();
+        assertEquals(400, screen(activity).payByPointAmount, 0);
+
+        payWithOtp(screen(activity), true);
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
+        assertEquals(600, balance(), 0);
+    }
+
+    // The member's cart checked out from the cart screen, up to the payment screen it opens.
+    PaymentActivity checkoutCart() throws Exception {
         configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point");
         MerchandiseActivity shop = Robolectric.buildActivity(MerchandiseActivity.class).setup().get();
         shop.ivCart.performClick();
@@ -199,13 +212,25 @@ public class PaymentFlowTest {
         cart.cbTnC.setChecked(true);
         cart.btnCheckout.performClick();
         LocalBackend.await(() -> shadowOf(shop).peekNextStartedActivity() != null);
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        assertEquals(400, screen(activity).payByPointAmount, 0);
+        return Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+    }
 
+    @Test
+    public void theOrderNumberOnTheStatusOpensTheOrdersItems_TrackOpensTheCourierPage() throws Exception {
+        PaymentActivity activity = checkoutCart();
         payWithOtp(screen(activity), true);
         LocalBackend.await(() -> status(activity) != null);
-        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
-        assertEquals(600, balance(), 0);
+        assertEquals("Order No: 1001", text(status(activity), R.id.tvOrderNo));
+        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> order.items.size() == 1);
+        View item = ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Coffee Mug", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.tvActivate).getVisibility());
+
+        item.findViewById(R.id.tvTrackOrder).performClick();
+        assertEquals("https://courier.example/track?awb=AWB1001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -11,13 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.indbrewardz.R;
+import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.apimanagers.PaymentReceiptManager;
+import com.talletor.common.fragments.TrackOrderFragment;
 import com.talletor.common.model.TransactionDetailsModel;
 import com.talletor.utility.Utils;
 
 /**
  * Final screen of a payment: shows whether the order went through, its number and amount, and for
- * a successful order the address its receipt was mailed to. Done leads home.
+ * a successful order the address its receipt was mailed to. The order number opens its items; Done
+ * leads home.
  */
 public class PaymentStatusDialogFragment extends DialogFragment {
 
@@ -61,6 +64,16 @@ public class PaymentStatusDialogFragment extends DialogFragment {
                 }
             }).fetchReceipt();
         }
+
+        // The order number opens the order's items and their tracking in place of the payment screen.
+        tvOrderNo.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putString("orderId", orderId);
+            TrackOrderFragment trackOrder = new TrackOrderFragment();
+            trackOrder.setArguments(args);
+            ((BaseActivity) requireActivity()).loadFragment(trackOrder, R.id.fragmentContainer, false);
+            dismiss();
+        });
 
         rootView.findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
