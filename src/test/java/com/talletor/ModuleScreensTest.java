@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens of the modules the app starts are registered and open; the recharge screen's
- * operator sheet lists the operators, hands on the pick and closes.
+ * operator and region sheets list their entries, hand on the pick and close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleScreensTest {
@@ -73,5 +73,19 @@ public class ModuleScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(RechargeUtils.bottomSheetDialog.isShowing());
         assertEquals("Operator B", operator.getText().toString());
+    }
+
+    @Test
+    public void rechargeRegionSheet() {
+        RechargeBaseActivity recharge = Robolectric.buildActivity(RechargeBaseActivity.class).setup().get();
+        TextView region = recharge.findViewById(R.id.tvRegion);
+        region.performClick();
+        TextView title = RechargeUtils.bottomSheetDialog.findViewById(R.id.tvTitle);
+        assertEquals(recharge.getString(R.string.select_region), title.getText().toString());
+        RecyclerView.Adapter<?> regions = ((RecyclerView) RechargeUtils.bottomSheetDialog.findViewById(R.id.recyclerViewOperatorList)).getAdapter();
+        assertEquals(4, regions.getItemCount());
+        AdapterClickListenerTest.row(recharge, regions, 2).performClick();
+        assertEquals("Karnataka", region.getText().toString());
+        assertFalse(RechargeUtils.bottomSheetDialog.isShowing());
     }
 }

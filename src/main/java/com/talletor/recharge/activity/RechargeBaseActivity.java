@@ -13,7 +13,8 @@ import java.util.Arrays;
 
 /**
  * Recharge screen. The "FragmentName" extra, "mobile" or "dth", picks the recharge kind shown in
- * the title. The operator field opens the sheet of the operators in R.array.recharge_operators.
+ * the title. The operator field opens the sheet of the operators in R.array.recharge_operators, the
+ * region field the sheet of the regions in R.array.recharge_regions.
  */
 public class RechargeBaseActivity extends AppCompatActivity {
 
@@ -33,6 +34,14 @@ public class RechargeBaseActivity extends AppCompatActivity {
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.recharge_operators))), null,
                 operatorCode -> {
                     tvOperator.setText(operatorCode);
+                    RechargeUtils.bottomSheetDialog.dismiss();
+                }));
+        // The region field opens the same sheet in its region mode, with R.array.recharge_regions.
+        TextView tvRegion = findViewById(R.id.tvRegion);
+        tvRegion.setOnClickListener(v -> RechargeUtils.showOperatorSheet(this, null,
+                new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.recharge_regions))),
+                regionCode -> {
+                    tvRegion.setText(regionCode);
                     RechargeUtils.bottomSheetDialog.dismiss();
                 }));
     }
