@@ -8,21 +8,28 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
-import com.talletor.common.activity.BaseActivity;
+import com.talletor.common.Preferences.CommonPreference;
 import com.talletor.common.apimanagers.ProgramConfigManager;
+import com.talletor.common.fragments.TrackOrderFragment;
 import com.talletor.common.interfaces.OnProgramSelectionClick;
+import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
+import com.talletor.egiftcard.activities.GiftCardActivity;
+import com.talletor.egiftcard.fragments.BuyVoucherNewFragment;
 import com.talletor.member.SessionManager;
 import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.merchandise.fragments.ShoppingCartFragment;
@@ -30,6 +37,7 @@ import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.payment.activity.PaymentActivity;
 import com.talletor.payment.fragments.CashConfirmDialogFragment;
+import com.talletor.payment.fragments.MgmPaymentFragment;
 import com.talletor.payment.fragments.PaymentFragment;
 import com.talletor.payment.fragments.PaymentStatusDialogFragment;
 import com.talletor.payment.models.PaymentDetailsModel;
@@ -192,6 +200,17 @@ public class PaymentFlowTest {
 
     @Test
     public void aCartCheckoutIsPaidWithPointsEndToEnd() throws Exception {
+        PaymentActivity activity = checkoutCart();
+        assertEquals(400, screen(activity).payByPointAmount, 0);
+
+        payWithOtp(screen(activity), true);
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
+        assertEquals(600, balance(), 0);
+    }
+
+    // The member's cart checked out from the cart screen, up to the payment screen it opens.
+    PaymentActivity checkoutCart() throws Exception {
         configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point");
         MerchandiseActivity shop = Robolectric.buildActivity(MerchandiseActivity.class).setup().get();
         shop.ivCart.performClick();
@@ -201,13 +220,25 @@ public class PaymentFlowTest {
         cart.cbTnC.setChecked(true);
         cart.btnCheckout.performClick();
         LocalBackend.await(() -> shadowOf(shop).peekNextStartedActivity() != null);
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        assertEquals(400, screen(activity).payByPointAmount, 0);
+        return Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+    }
 
+    @Test
+    public void theOrderNumberOnTheStatusOpensTheOrdersItems_TrackOpensTheCourierPage() throws Exception {
+        PaymentActivity activity = checkoutCart();
         payWithOtp(screen(activity), true);
         LocalBackend.await(() -> status(activity) != null);
-        assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
-        assertEquals(600, balance(), 0);
+        assertEquals("Order No: 1001", text(status(activity), R.id.tvOrderNo));
+        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> order.items.size() == 1);
+        View item = ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Coffee Mug", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.tvActivate).getVisibility());
+
+        item.findViewById(R.id.tvTrackOrder).performClick();
+        assertEquals("https://courier.example/track?awb=AWB1001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -249,10 +280,49 @@ public class PaymentFlowTest {
     static CashConfirmDialogFragment payByCard(PaymentActivity activity, PaymentFragment screen) throws Exception {
         fillCard(screen, "4111111111111111", "123");
         screen.getView().findViewById(R.id.btnPay).performClick();
+        return gatewayPage(activity);
+    }
+
+    static CashConfirmDialogFragment gatewayPage(PaymentActivity activity) throws Exception {
         LocalBackend.await(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CashConfirmDialogFragment && f.getView() != null));
         return (CashConfirmDialogFragment) activity.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof CashConfirmDialogFragment).findFirst().get();
+    }
+
+    @Test
+    public void aVoucherInTheCashOnlyProgramOpensTheCardOrUpiScreen_aCardPaymentReachesTheGatewayPage() throws Exception {
+        // the second program, whose vouchers are paid by card or UPI only
+        new CommonPreference().putBoolean("is_dc_selected", true);
+        CommonController.loadDefaults();
+        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {}).fetchProgramConfig();
+        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.getRedemptionPointRate() == 0.2);
+        GiftCardActivity shop = Robolectric.buildActivity(GiftCardActivity.class,
+                new Intent(checkout, GiftCardActivity.class).putExtra("egvId", "EGV-101")).setup().get();
+        BuyVoucherNewFragment voucher = (BuyVoucherNewFragment) shop.getSupportFragmentManager().findFragmentById(R.id.containerBase);
+        LocalBackend.await(() -> voucher.btnSubmit.getVisibility() == View.VISIBLE);
+        voucher.etAmount.setText("500");
+        voucher.cbTnC.setChecked(true);
+        voucher.btnSubmit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        voucher.emailEditText.setText("asha@mail.example");
+        voucher.mobileEditText.setText("9800000001");
+        voucher.confirmButton.performClick();
+        LocalBackend.await(() -> shadowOf(shop).peekNextStartedActivity() != null);
+
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        MgmPaymentFragment screen = (MgmPaymentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals("Rs. 500.0", screen.textTotalPayableAmount.getText().toString());
+        assertEquals(View.VISIBLE, screen.llUpiPayment.getVisibility());
+        screen.etCardNo.setText("4111111111111111");
+        screen.etCardHolder.setText("Asha Rao");
+        screen.autoTextExpiryMonth.setText("12");
+        screen.autoTextExpiryYear.setText("2035");
+        screen.etCvvNo.setText("123");
+        screen.getView().findViewById(R.id.buttonPayNow).performClick();
+        CashConfirmDialogFragment gateway = gatewayPage(activity);
+        assertTrue(shadowOf(gateway.webView).getLastLoadData().data.contains("ORD1001: Rs 500.0"));
+        assertEquals(1000, balance(), 0);
     }
 
     @Test
@@ -273,7 +343,7 @@ public class PaymentFlowTest {
 
     @Test
     public void anInvalidCardNumberOrCvvShowsItsErrorAndSendsNothing() throws Exception {
-        configure("PaymentType", "Cash");
+        configure("PaymentType", "OnlyPointOnlyCash", "PFPaymentType", "Cash");
         PaymentFragment screen = screen(pay(400, PaymentActivity.class));
         assertEquals(400, screen.payByCardAmount, 0);
         fillCard(screen, "4111111111111112", "123");
@@ -291,7 +361,7 @@ public class PaymentFlowTest {
 
     @Test
     public void aBinOutsideTheListIsRefusedWhenBinCheckingIsOn() throws Exception {
-        configure("PaymentType", "Cash");
+        configure("PaymentType", "OnlyPointOnlyCash", "PFPaymentType", "Cash");
         PaymentFragment screen = screen(pay(400, BinCheckingPaymentActivity.class));
         LocalBackend.await(() -> !screen.binList.isEmpty());
         screen.etCardNo.setText("555555");
