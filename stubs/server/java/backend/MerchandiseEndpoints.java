@@ -66,18 +66,12 @@ public class MerchandiseEndpoints {
                     return BackendServer.Reply.fail(field + " is required");
                 address.addProperty(field, call.field(field));
             }
-            JsonArray list = memberList(server, "addresses", call.token.memberId);
-            // An id in the body edits that address; without one a new address comes first.
-            JsonObject old = find(list, "id", call.field("id"));
-            address.addProperty("id", old != null ? call.field("id") : UUID.randomUUID().toString());
-            if (old != null)
-                list.set(indexOf(list, old), address);
-            else {
-                JsonArray updated = new JsonArray();
-                updated.add(address);
-                updated.addAll(list);
-                area(server).getAsJsonObject("addresses").add(call.token.memberId, updated);
-            }
+            // A new address comes first.
+            address.addProperty("id", UUID.randomUUID().toString());
+            JsonArray updated = new JsonArray();
+            updated.add(address);
+            updated.addAll(memberList(server, "addresses", call.token.memberId));
+            area(server).getAsJsonObject("addresses").add(call.token.memberId, updated);
             return addresses(server, call);
         });
         server.route("DELETE", BASE + "Address/*", call -> {
@@ -129,13 +123,6 @@ public class MerchandiseEndpoints {
             if (element.getAsJsonObject().get(field).getAsString().equals(value))
                 return element.getAsJsonObject();
         return null;
-    }
-
-    static int indexOf(JsonArray list, JsonElement element) {
-        for (int i = 0; i < list.size(); i++)
-            if (list.get(i) == element)
-                return i;
-        return -1;
     }
 
     static JsonObject product(BackendServer server, String id) {
