@@ -141,7 +141,7 @@ public class DashboardFragment extends BaseFragment implements ProductsListAdapt
     // The home banners; the banner frame hides when there are none.
     public final void loadBanners() {
         new StaticContentApiManager().fetchContent(getActivity(),
-                getString(R.string.static_content_short_name), "home",
+                getString(R.string.static_content_short_name), getString(R.string.static_content_home),
                 getString(R.string.static_content_type_banner), false,
                 new StaticContentApiManager.StaticContentListener() {
                     @Override

@@ -67,9 +67,9 @@ public class Validation {
                 .append(" - ").append(context.getResources().getInteger(R.integer.max_password_length))
                 .append(" ").append(context.getString(R.string.text_characters));
         if (policy == 1) {
-            error.append(", with at least one letter and one digit");
+            error.append(context.getString(R.string.error_password_policy_letter_digit));
         } else if (policy > 1) {
-            error.append(", with an upper-case letter, a lower-case letter, a digit and a special character");
+            error.append(context.getString(R.string.error_password_policy_special));
         }
         return error.toString();
     }

@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity {
         ivSearch.setOnClickListener(v -> addFragment(new GlobalSearchFragment(), R.id.containerBase, true));
 
         tabLayout = findViewById(R.id.homeTabs);
-        tabLayout.addTab(tabLayout.newTab().setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.home_tab_txt));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.account_tab_txt));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.aboutus_tab_txt));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

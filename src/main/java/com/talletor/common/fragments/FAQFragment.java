@@ -34,7 +34,7 @@ public class FAQFragment extends BaseFragment implements StaticContentApiManager
         rvFaq.setAdapter(adapter);
 
         new StaticContentApiManager().fetchContent(getActivity(),
-                getString(R.string.static_content_short_name), "faqs",
+                getString(R.string.static_content_short_name), getString(R.string.static_content_faqs),
                 getString(R.string.static_content_type_page), true, this);
         return view;
     }

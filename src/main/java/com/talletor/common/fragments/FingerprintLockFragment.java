@@ -33,7 +33,7 @@ public class FingerprintLockFragment extends BaseFragment {
                             | BiometricManager.Authenticators.DEVICE_CREDENTIAL) != BiometricManager.BIOMETRIC_SUCCESS) {
                 buttonView.setChecked(false);
                 Utils.showToast(getActivity(), Toast.LENGTH_LONG,
-                        "Set up a screen lock or fingerprint on this device first.");
+                        getString(R.string.txt_setup_screen_lock));
                 return;
             }
             preference.putBoolean("is_fingerprint_enabled", isChecked);

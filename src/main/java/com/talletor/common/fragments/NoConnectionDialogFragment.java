@@ -21,7 +21,7 @@ public class NoConnectionDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
         return new AlertDialog.Builder(requireActivity())
-                .setMessage("No internet connection. Please check your connection and try again.")
+                .setMessage(R.string.no_internet_msg)
                 .setPositiveButton(R.string.btn_retry, (dialog, which) -> retryRequest.retry())
                 .setNegativeButton(R.string.cancel_btn_txt, null)
                 .create();

@@ -121,7 +121,7 @@ public class TrackOrderFragment extends BaseFragment implements OrderDetailsAdap
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(courier)));
         } else {
             new AlertDialog.Builder(requireActivity())
-                    .setMessage("Courier: " + courier + "\nAWB: " + awbNumber)
+                    .setMessage(getString(R.string.txt_courier_awb, courier, awbNumber))
                     .setPositiveButton(R.string.button_ok, null)
                     .show();
         }

@@ -35,7 +35,7 @@ public class CompareFlyActivity extends BaseActivity {
      * Shows the current step, how many steps are done, the screen's title and the search summary.
      */
     public void showStep(int step, int doneSteps, String title, String summary) {
-        tvStepTitle.setText("Step " + step + (title.isEmpty() ? "" : ": " + title));
+        tvStepTitle.setText(title.isEmpty() ? getString(R.string.txt_step, step) : getString(R.string.txt_step_title, step, title));
         tvStepSummary.setText(summary);
         pbSteps.setProgress(doneSteps);
     }

@@ -51,8 +51,8 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
             case 0:
                 title = item.getmOriginCity() + " (" + item.getmToCityCode() + ") - " + item.getmDestinationCity()
                         + " (" + item.getmFromCityCode() + ")";
-                detail = item.getmTotalTravellers() + " | " + item.getmFareCategory() + " | " + item.getmTotalStops()
-                        + " stop(s) | " + item.getmTotalTravelTime();
+                detail = activity.getString(R.string.txt_review_flight_summary, item.getmTotalTravellers(),
+                        item.getmFareCategory(), item.getmTotalStops(), item.getmTotalTravelTime());
                 break;
             case 1: {
                 CompareSegment segment = item.getmSegments().get(0);
@@ -66,38 +66,36 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
                 break;
             }
             case 2: {
-                title = "Baggage";
+                title = activity.getString(R.string.txt_baggage);
                 CompareBaggageAllowance baggage = item.getmBaggageAllowance();
                 if (baggage != null) {
-                    detail = "Check-in " + baggage.getCheckInBaggage() + " | Cabin " + baggage.getCabinBaggage();
+                    detail = activity.getString(R.string.txt_baggage_detail, baggage.getCheckInBaggage(), baggage.getCabinBaggage());
                 }
                 break;
             }
             case 3:
-                title = "Layover at " + item.getmLayoverAirport();
+                title = activity.getString(R.string.txt_layover_at, item.getmLayoverAirport());
                 detail = item.getmLayoverDuration();
                 break;
             case 4: {
-                title = "Fare";
+                title = activity.getString(R.string.txt_fare);
                 CompareFareSummary fare = item.getmFareSummary();
                 if (fare != null) {
-                    detail = "Base fare Rs. " + String.format("%.2f", fare.getBaseFare())
-                            + " | Taxes Rs. " + String.format("%.2f", fare.getTaxes())
-                            + " | Discount Rs. " + String.format("%.2f", fare.getDiscount())
-                            + " | Total Rs. " + String.format("%.2f", fare.getTotalFare());
+                    detail = activity.getString(R.string.txt_fare_detail, fare.getBaseFare(), fare.getTaxes(),
+                            fare.getDiscount(), fare.getTotalFare());
                 }
                 break;
             }
             case 6:
-                title = "Return";
+                title = activity.getString(R.string.txt_return);
                 detail = segmentTimes(item);
                 break;
             case 7:
-                title = "Departure";
+                title = activity.getString(R.string.txt_departure);
                 detail = segmentTimes(item);
                 break;
             default:
-                title = "Flights";
+                title = activity.getString(R.string.flight);
         }
         holder.tvTitle.setText(title);
         holder.tvDetail.setText(detail);

@@ -49,13 +49,13 @@ public class CompareFlightItineraryFragment extends BaseFragment {
         }
         tvFlights.setText(flights);
 
-        tvTravellers.setText(arguments.getInt("mAdultTravellers") + " Adult(s), " + arguments.getInt("mChildTravellers")
-                + " Child(ren), " + arguments.getInt("mInfantTravellers") + " Infant(s) | " + arguments.getString("mFlightClass")
-                + (arguments.getBoolean("isInternational") ? " | International" : ""));
+        tvTravellers.setText(getString(arguments.getBoolean("isInternational") ? R.string.txt_travellers_international
+                : R.string.txt_travellers, arguments.getInt("mAdultTravellers"), arguments.getInt("mChildTravellers"),
+                arguments.getInt("mInfantTravellers"), arguments.getString("mFlightClass")));
 
         CompareFareSummary fareSummary = arguments.getParcelable("FareSummary");
         if (fareSummary != null) {
-            tvTotalFare.setText("Rs. " + String.format("%.2f", fareSummary.getTotalFare()));
+            tvTotalFare.setText(getString(R.string.txt_rs_amount, fareSummary.getTotalFare()));
         }
         return root;
     }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.indbrewardz.R;
+
 import app.clicks.AdapterClickListener;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public class AddRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText("Room " + (position + 1));
+        ((TextView) holder.itemView).setText(holder.itemView.getContext().getString(R.string.txt_room, position + 1));
         holder.itemView.setOnClickListener(new AdapterClickListener(this, position, 3));
     }
 

@@ -47,7 +47,7 @@ public class NearByOffersAdapter extends RecyclerView.Adapter<NearByOffersAdapte
         holder.tvBrandName.setText(offer.getLstBrandDetails() == null ? "" : offer.getLstBrandDetails().getName());
         holder.tvOfferTitle.setText(offer.getName());
         holder.tvStoreAddress.setText(offer.storeAddress);
-        holder.tvDistance.setText(offer.getDistance() + " km");
+        holder.tvDistance.setText(activity.getString(R.string.txt_distance_km, offer.getDistance()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,7 +77,7 @@ public class CreatePasswordFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof MemberActivity) {
-            ((MemberActivity) getActivity()).setToolbarTitle("Create Password");
+            ((MemberActivity) getActivity()).setToolbarTitle(getString(R.string.title_create_password));
             ((MemberActivity) getActivity()).ivBack.setVisibility(View.VISIBLE);
         }
     }

@@ -110,7 +110,7 @@ public class CustomerIdTabFragment extends BaseFragment {
         String email = etEmailId.getText().toString().trim();
         boolean isNri = cbIsNri.isChecked();
         if (Validation.isEmpty(customerId)) {
-            Utils.showInputError(etCustomerId, "Enter your customer ID");
+            Utils.showInputError(etCustomerId, getString(R.string.error_enter_customer_id));
             return false;
         }
         if (!Validation.isEmpty(mobile) && !isNri) {

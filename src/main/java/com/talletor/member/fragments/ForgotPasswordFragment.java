@@ -40,7 +40,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     public AppCompatActivity activity;
     /** The OTP request's endpoint and the toolbar title (ForgotUserIdFragment sets its own). */
     public String otpUrl = "ForgotPassword";
-    public String title = "Forgot Password";
+    public int title = R.string.title_forgot_password;
 
     public ForgotPasswordFragment() {
     }
@@ -60,7 +60,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        ((MemberActivity) getActivity()).setToolbarTitle(title);
+        ((MemberActivity) getActivity()).setToolbarTitle(getString(title));
         ((MemberActivity) getActivity()).ivBack.setVisibility(View.VISIBLE);
     }
 

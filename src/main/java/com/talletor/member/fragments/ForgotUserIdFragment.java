@@ -1,5 +1,7 @@
 package com.talletor.member.fragments;
 
+import com.indbrewardz.R;
+
 /**
  * Forgot user id: the member is identified on the CustomerIdTabFragment, the server sends an OTP,
  * and the OTP screen follows; its verification tells the user id.
@@ -8,6 +10,6 @@ public class ForgotUserIdFragment extends ForgotPasswordFragment {
 
     public ForgotUserIdFragment() {
         otpUrl = "ForgotUserName";
-        title = "Forgot User ID";
+        title = R.string.title_forgot_user_id;
     }
 }

@@ -53,7 +53,7 @@ public class SignUpFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MemberActivity) getActivity()).setToolbarTitle("Sign Up");
+        ((MemberActivity) getActivity()).setToolbarTitle(getString(R.string.title_sign_up));
         ((MemberActivity) getActivity()).ivBack.setVisibility(View.VISIBLE);
     }
 

@@ -84,7 +84,7 @@ public class CategoryListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_category_child, parent, false);
         }
         Group category = categories.get(groupPosition);
-        ((TextView) convertView.findViewById(R.id.tvSubCategoryName)).setText("All in " + category.getName());
+        ((TextView) convertView.findViewById(R.id.tvSubCategoryName)).setText(activity.getString(R.string.txt_all_in, category.getName()));
         // The category id is the key of the product list.
         convertView.setOnClickListener(view -> {
             DealsProductDetailsFragment productsFragment = new DealsProductDetailsFragment();

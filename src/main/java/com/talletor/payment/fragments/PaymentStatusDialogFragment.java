@@ -46,8 +46,8 @@ public class PaymentStatusDialogFragment extends DialogFragment {
 
         // An empty model (error before the order was confirmed) counts as a failure
         boolean isSuccessful = "Successful".equalsIgnoreCase(transactionDetails.status);
-        tvStatus.setText(isSuccessful ? "Payment is Successful." : "Payment Failed.");
-        tvOrderNo.setText("Order No: " + (transactionDetails.orderNo == null ? orderId : transactionDetails.orderNo));
+        tvStatus.setText(isSuccessful ? R.string.txt_payment_successful : R.string.txt_payment_failed);
+        tvOrderNo.setText(getString(R.string.txt_order_no, transactionDetails.orderNo == null ? orderId : transactionDetails.orderNo));
         tvAmount.setText(getString(R.string.Rs) + " " + transactionDetails.amount);
 
         if (isSuccessful) {
@@ -55,7 +55,7 @@ public class PaymentStatusDialogFragment extends DialogFragment {
                 @Override
                 public void onEmailReceived(String email) {
                     if (isAdded()) {
-                        tvReceipt.setText("Receipt sent to " + email);
+                        tvReceipt.setText(getString(R.string.txt_receipt_sent, email));
                         tvReceipt.setVisibility(View.VISIBLE);
                     }
                 }

@@ -23,9 +23,9 @@ public class RechargeBaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recharge_base);
         TextView tvRechargeTitle = findViewById(R.id.tvRechargeTitle);
         if ("dth".equals(getIntent().getStringExtra("FragmentName"))) {
-            tvRechargeTitle.setText("DTH Recharge");
+            tvRechargeTitle.setText(R.string.txt_dth_recharge);
         } else {
-            tvRechargeTitle.setText("Mobile Recharge");
+            tvRechargeTitle.setText(R.string.txt_mobile_recharge);
         }
         // A pick fills the operator field and closes the sheet.
         TextView tvOperator = findViewById(R.id.tvOperator);
