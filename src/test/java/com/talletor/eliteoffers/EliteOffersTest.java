@@ -160,8 +160,6 @@ public class EliteOffersTest {
 
     @Test
     public void viewAllOfExclusiveDealsShowsThoseDeals_aDealOpensItsProducts() throws Exception {
-        server.data.getAsJsonObject("offers").getAsJsonArray("offers").get(3).getAsJsonObject()
-                .addProperty("onlineUrl", "https://shop.example/deals?key=cat-home");
         EliteOfferHomeFragment home = openHome();
         LocalBackend.await(() -> count(home.rvExclusiveDeals) > 0);
         activity.findViewById(R.id.txt_view_more_exclusive_deals).performClick();
