@@ -112,6 +112,15 @@ public class PaymentFlowTest {
         }
     }
 
+    // The chosen program's configuration as the server seeds it, loaded as the splash loads it.
+    void loadProgram(boolean secondProgram) throws Exception {
+        new CommonPreference().putBoolean("is_dc_selected", secondProgram);
+        CommonController.loadDefaults();
+        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {
+        }).fetchProgramConfig();
+        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.programModuleConfigs != null);
+    }
+
     PaymentActivity pay(double total, Class<? extends PaymentActivity> screen) throws Exception {
         return pay(MODULE, total, screen);
     }
@@ -182,9 +191,7 @@ public class PaymentFlowTest {
     @Test
     public void aVoucherPaidByPointsIsPaidAfterTheOtpAndTheBalanceDropsByItsPoints() throws Exception {
         // the first program's seeded configuration asks for the OTP on a voucher's points
-        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {
-        }).fetchProgramConfig();
-        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.programModuleConfigs != null);
+        loadProgram(false);
         PaymentActivity activity = pay(VOUCHER_MODULE, 400, PaymentActivity.class);
         PaymentFragment screen = screen(activity);
         assertEquals(400, screen.payByPointAmount, 0);
@@ -293,10 +300,7 @@ public class PaymentFlowTest {
     @Test
     public void aVoucherInTheCashOnlyProgramOpensTheCardOrUpiScreen_aCardPaymentReachesTheGatewayPage() throws Exception {
         // the second program, whose vouchers are paid by card or UPI only
-        new CommonPreference().putBoolean("is_dc_selected", true);
-        CommonController.loadDefaults();
-        new ProgramConfigManager(checkout, new OnProgramSelectionClick() {}).fetchProgramConfig();
-        LocalBackend.await(() -> ProgramConfiguration.instance != null && ProgramConfiguration.instance.getRedemptionPointRate() == 0.2);
+        loadProgram(true);
         GiftCardActivity shop = Robolectric.buildActivity(GiftCardActivity.class,
                 new Intent(checkout, GiftCardActivity.class).putExtra("egvId", "EGV-101")).setup().get();
         BuyVoucherNewFragment voucher = (BuyVoucherNewFragment) shop.getSupportFragmentManager().findFragmentById(R.id.containerBase);
