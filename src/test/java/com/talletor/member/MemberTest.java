@@ -147,6 +147,8 @@ public class MemberTest {
 
     // Signs in afresh on a new member screen; true when it reaches the landing screen.
     boolean signsIn(String userId, String password) throws Exception {
+        // an earlier refusal's toast is no answer to this sign-in
+        ShadowToast.reset();
         signIn(open(new Intent()), userId, password);
         LocalBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || "Invalid user id or password".equals(ShadowToast.getTextOfLatestToast()));
