@@ -44,22 +44,17 @@ public class AccountEndpoints {
         server.route("GET", "/ordb9.api.example/V2/Order/*/Items", call -> {
             String orderId = call.path.split("/")[4];
             JsonObject order = order(server, orderId, call);
-            if (order == null) {
-                JsonObject placed = PaymentEndpoints.order(PaymentEndpoints.payment(server), call, orderId);
-                if (placed != null && placed.get("status").getAsString().equals("Confirmed"))
-                    account(server).getAsJsonObject("orders").add(orderId, order = shipped(server, orderId, placed));
-            }
+            JsonObject placed = order == null ? confirmed(server, orderId, call) : null;
+            if (placed != null)
+                account(server).getAsJsonObject("orders").add(orderId, order = shipped(server, orderId, placed));
             return order == null ? BackendServer.Reply.fail("Order not found") : BackendServer.Reply.ok(order.get("items"));
         });
         // The receipt of an earlier order, or of one the payment service has confirmed.
         server.route("GET", "/ordb9.api.example/V2/Order/*/Receipt", call -> {
             String orderId = call.path.split("/")[4];
             JsonObject order = order(server, orderId, call);
-            if (order == null) {
-                order = PaymentEndpoints.order(PaymentEndpoints.payment(server), call, orderId);
-                if (order != null && !order.get("status").getAsString().equals("Confirmed"))
-                    order = null;
-            }
+            if (order == null)
+                order = confirmed(server, orderId, call);
             if (order == null)
                 return BackendServer.Reply.fail("Order not found");
             JsonObject receipt = new JsonObject();
@@ -105,6 +100,12 @@ public class AccountEndpoints {
             return BackendServer.Reply.fail("Sign in to see your points");
         JsonElement list = memberData(server, section, call);
         return BackendServer.Reply.ok(list == null ? new JsonArray() : list);
+    }
+
+    // The signed-in member's order that the payment service has confirmed, else null.
+    static JsonObject confirmed(BackendServer server, String orderId, BackendServer.Call call) {
+        JsonObject placed = PaymentEndpoints.order(PaymentEndpoints.payment(server), call, orderId);
+        return placed != null && placed.get("status").getAsString().equals("Confirmed") ? placed : null;
     }
 
     /**
