@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -281,6 +282,17 @@ public class PaymentFlowTest {
         assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
         assertEquals("Confirmed", payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").get("status").getAsString());
         assertEquals(0, balance(), 0);
+
+        // the order number shows the order's items with the gateway page closed: no dialog over them
+        JsonObject voucher = new Gson().fromJson("{id: 'REQ-1', productId: 'EGV-101', amount: 1500, quantity: 1}", JsonObject.class);
+        server.data.getAsJsonObject("giftCard").getAsJsonArray("requests").add(voucher);
+        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> order.items.size() == 1);
+        View item = ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Book Shop Gift Card", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
 
     // Pays with a valid card and waits for the gateway page.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.indbrewardz.R;
 import com.talletor.common.activity.BaseActivity;
@@ -65,14 +66,19 @@ public class PaymentStatusDialogFragment extends DialogFragment {
             }).fetchReceipt();
         }
 
-        // The order number opens the order's items and their tracking in place of the payment screen.
+        // The order number opens the order's items and their tracking in place of the payment screen,
+        // closing the payment's dialogs (this status and a card part's gateway page) over it.
         tvOrderNo.setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putString("orderId", orderId);
             TrackOrderFragment trackOrder = new TrackOrderFragment();
             trackOrder.setArguments(args);
             ((BaseActivity) requireActivity()).loadFragment(trackOrder, R.id.fragmentContainer, false);
-            dismiss();
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    ((DialogFragment) fragment).dismiss();
+                }
+            }
         });
 
         rootView.findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
