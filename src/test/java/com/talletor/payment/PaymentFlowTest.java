@@ -237,16 +237,21 @@ public class PaymentFlowTest {
         payWithOtp(screen(activity), true);
         LocalBackend.await(() -> status(activity) != null);
         assertEquals("Order No: 1001", text(status(activity), R.id.tvOrderNo));
-        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        LocalBackend.await(() -> order.items.size() == 1);
-        View item = ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
+        View item = orderItem(activity);
         assertEquals("Coffee Mug", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
         assertEquals(View.GONE, item.findViewById(R.id.tvActivate).getVisibility());
 
         item.findViewById(R.id.tvTrackOrder).performClick();
         assertEquals("https://courier.example/track?awb=AWB1001", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    // Taps the order number on the status and returns the one item of the order it shows.
+    static View orderItem(PaymentActivity activity) throws Exception {
+        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        LocalBackend.await(() -> order.items.size() == 1);
+        return ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
@@ -286,11 +291,7 @@ public class PaymentFlowTest {
         // the order number shows the order's items with the gateway page closed: no dialog over them
         JsonObject voucher = new Gson().fromJson("{id: 'REQ-1', productId: 'EGV-101', amount: 1500, quantity: 1}", JsonObject.class);
         server.data.getAsJsonObject("giftCard").getAsJsonArray("requests").add(voucher);
-        status(activity).getView().findViewById(R.id.tvOrderNo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TrackOrderFragment order = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        LocalBackend.await(() -> order.items.size() == 1);
-        View item = ((RecyclerView) order.getView().findViewById(R.id.rvOrderItems)).findViewHolderForAdapterPosition(0).itemView;
+        View item = orderItem(activity);
         assertEquals("Book Shop Gift Card", ((TextView) item.findViewById(R.id.tvProductName)).getText().toString());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
