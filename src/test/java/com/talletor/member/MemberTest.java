@@ -189,11 +189,15 @@ public class MemberTest {
     @Test
     public void forgotUserIdTakesTheOtpFromTheSms() throws Exception {
         open(new Intent());
-        requestOtp(R.id.forgetuserid, "TLM1002", "9123456780");
+        ForgotOTPFragment otp = requestOtp(R.id.forgetuserid, "TLM1002", "9123456780");
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is " + otpOf("TLM1002"));
+        // only a sender holding the SMS retriever's permission is heard
         activity.sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", otp.mEdtEnterOTP.getText().toString());
+        activity.sendBroadcast(sms, SmsRetriever.SEND_PERMISSION);
         // filled in, then submitted after the 5-second countdown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         LocalBackend.await(() -> top() instanceof SignInFragment);

@@ -162,9 +162,10 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
             }
         };
 
-        // Only broadcasts with this action reach smsReceiver.
+        // Only broadcasts with this action, from a sender holding the SMS retriever's SEND
+        // permission, reach smsReceiver.
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        getActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         return view;
     }
     @Override
