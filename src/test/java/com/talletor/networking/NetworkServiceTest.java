@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
+import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.ModuleHeaderGenerator;
 import com.talletor.member.activities.MemberActivity;
@@ -22,15 +23,22 @@ import com.talletor.networking.model.CommonJsonObjModel;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
+import com.talletor.networking.service.RetrofitNetworkService;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.networking.utility.RetrofitException;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.LocalBackend;
 import backend.TokenEndpoints;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +148,17 @@ public class NetworkServiceTest {
         greet("Asha");
         LocalBackend.await(() -> listener.error != null);
         assertNull(listener.success);
+    }
+
+    @Test
+    public void theClientPinsThePublicKeyForTheBaseUrlsHost() throws Exception {
+        RetrofitNetworkService service = new RetrofitNetworkService("https://test.example/V2/");
+        // the client sits in the Retrofit behind the request interface
+        Object handler = Proxy.getInvocationHandler(service.mRequestInterface);
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+        assertEquals(Collections.singletonList(activity.getString(R.string.public_key)),
+                client.certificatePinner().findMatchingPins("test.example").stream().map(Object::toString).collect(Collectors.toList()));
     }
 }

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
@@ -67,6 +68,9 @@ public class RetrofitNetworkService extends RetrofitService {
         // rather than being JSON-encoded again.
         if (!TextUtils.isEmpty(mBaseEndPoint)) {
 
+            // The host the public key is pinned for, read before server.url rewrites the URL.
+            String host = HttpUrl.get(mBaseEndPoint).host();
+
             // With server.url set, https://host/path goes to <server.url>/host/path.
             String serverUrl = CommonController.getServerUrl();
             if (!serverUrl.isEmpty())
@@ -83,7 +87,7 @@ public class RetrofitNetworkService extends RetrofitService {
             // instead of continuing without a configured client.
             try {
                 CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                        .add(Application.getInstance().getResources().getString(R.string.public_key))
+                        .add(host, Application.getInstance().getResources().getString(R.string.public_key))
                         .build();
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
