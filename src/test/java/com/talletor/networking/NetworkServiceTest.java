@@ -3,11 +3,13 @@ package com.talletor.networking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.ModuleHeaderGenerator;
+import com.talletor.common.customviews.ProgressBarHandler;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.networking.interfaces.RetrofitListener;
 import com.talletor.networking.model.CommonJsonObjModel;
@@ -96,14 +99,18 @@ public class NetworkServiceTest {
     }
 
     private void greet(String name) {
+        greet(name, new TypeToken<CommonJsonObjModel<Map<String, String>>>() {
+        });
+    }
+
+    private void greet(String name, TypeToken<?> responseType) {
         NameRequest request = new NameRequest();
         request.name = name;
         Request.setmActivityContext(activity);
         request.setBaseUrl("https://test.example/V2/");
         request.setUrl("Greet");
         request.setHeaders(ModuleHeaderGenerator.getDefaultHeaders());
-        request.setResponseType(new TypeToken<CommonJsonObjModel<Map<String, String>>>() {
-        });
+        request.setResponseType(responseType);
         NetworkService.getInstance().post(listener, request, true);
     }
 
@@ -148,6 +155,16 @@ public class NetworkServiceTest {
         greet("Asha");
         LocalBackend.await(() -> listener.error != null);
         assertNull(listener.success);
+    }
+
+    @Test
+    public void aSuccessfulReplyToARequestWithNoResponseTypeEndsQuietly() throws Exception {
+        TokenOperator.saveToken(new Gson().fromJson(TokenEndpoints.pair(server.issueToken(null)), TokenResponse.class));
+        greet("Asha", null);
+        // the spinner goes when the reply is handled
+        LocalBackend.await(() -> ProgressBarHandler.instance.progressView.getVisibility() == View.GONE);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(listener.success == null && listener.failure == null && listener.error == null);
     }
 
     @Test

@@ -112,10 +112,14 @@ class RetrofitNetworkService$1 implements Callback<JsonElement> {
                     CommonJsonObjModel errorModel = new CommonJsonObjModel<>();
 
                     try {
-                        String errorBody = response.errorBody().string();
+                        // A 2xx reply (no body, or no response type) has no error body: the empty
+                        // model is kept and no message is shown.
+                        if (response.errorBody() != null) {
+                            String errorBody = response.errorBody().string();
 
-                        errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel>() {
-                        }.getType());
+                            errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel>() {
+                            }.getType());
+                        }
                     } catch (IOException exception) {
                         // fail soft
                     }
