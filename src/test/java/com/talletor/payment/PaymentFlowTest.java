@@ -217,6 +217,18 @@ public class PaymentFlowTest {
         assertEquals(600, balance(), 0);
     }
 
+    @Test
+    public void aConfirmReplyThatCannotBeReadStillEndsOnTheStatusScreen() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
+        PaymentActivity activity = pay(400, PaymentActivity.class);
+        // the confirm reply carries the order's description, here in a shape the app can't read
+        payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").add("description", new JsonObject());
+        screen(activity).getView().findViewById(R.id.btnPay).performClick();
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals(activity.getString(R.string.txt_payment_failed), text(status(activity), R.id.tvPaymentStatus));
+        assertEquals("Order No: ORD1001", text(status(activity), R.id.tvOrderNo));
+    }
+
     // The member's cart checked out from the cart screen, up to the payment screen it opens.
     PaymentActivity checkoutCart() throws Exception {
         configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "OtpType", "Point");

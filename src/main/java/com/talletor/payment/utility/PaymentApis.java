@@ -350,8 +350,9 @@ public class PaymentApis {
 
                 }
             } else {
-                trackOrderConfirm(moduleId, model.getMessage(), orderId, "FAILURE");
-                transactionDetailsModel = model.getData() != null
+                // A reply that could not be read gives a null model: tracked without a message.
+                trackOrderConfirm(moduleId, model != null ? model.getMessage() : "", orderId, "FAILURE");
+                transactionDetailsModel = model != null && model.getData() != null
                         ? toTransactionDetails(PaymentApis.this, model.getData())
                         : new TransactionDetailsModel();
                 PaymentUtil.showPaymentStatus(context, moduleId, orderId, transactionDetailsModel);
