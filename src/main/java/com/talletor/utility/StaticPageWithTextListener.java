@@ -31,7 +31,8 @@ class StaticPageWithTextListener implements StaticContentApiManager.StaticConten
 
     @Override
     public final void onContentReceived(List<StaticContentResponseModel> responseModels) {
-        WebDialogFragment.showWebDialog(
+        if (!responseModels.isEmpty())
+            WebDialogFragment.showWebDialog(
                 ((BaseActivity) this.context).getSupportFragmentManager(), null
                 , responseModels.get(0).getDescription() + this.extraText, responseModels.get(0).getTitle());
     }
