@@ -91,7 +91,9 @@ class RetrofitNetworkService$1 implements Callback<JsonElement> {
                 } catch (IOException exception) {
                     // fail soft
                 }
-                Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel.getMessage());
+                // A body that could not be parsed falls back to the generic message, as below.
+                Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel == null
+                        ? Request.getmActivityContext().getString(R.string.generic_api_error) : errorModel.getMessage());
             } else { // incaseof 401  i.e Not authorized we need to re try after refreshing the token.
 
                 // refresh token
