@@ -3,6 +3,7 @@ package com.talletor.networking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,17 @@ public class NetworkServiceTest {
         LocalBackend.await(() -> ProgressBarHandler.instance.progressView.getVisibility() == View.GONE);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(listener.success == null && listener.failure == null && listener.error == null);
+    }
+
+    @Test
+    public void aCallFromASecondScreenShowsTheSpinnerOnThatScreen() throws Exception {
+        greet("Asha");
+        LocalBackend.await(() -> listener.success != null);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        greet("Ravi");
+        assertSame(activity, ProgressBarHandler.instance.progressView.getContext());
+        assertEquals(View.VISIBLE, ProgressBarHandler.instance.progressView.getVisibility());
+        LocalBackend.await(() -> "Hello Ravi".equals(listener.success.getData().get("greeting")));
     }
 
     @Test

@@ -241,12 +241,12 @@ public class RetrofitNetworkService extends RetrofitService {
     }
 
     /**
-     * The handler is created with the first activity passed in, then reused, even if a later call
-     * passes a different activity.
+     * The shared handler is reused while calls come from the activity it was made for; a call from
+     * another activity makes a new one over that activity.
      */
     public final void showProgress(AppCompatActivity activityContext) {
         if (mProgressBar == null) {
-            if (ProgressBarHandler.instance == null)
+            if (ProgressBarHandler.instance == null || ProgressBarHandler.instance.progressView.getContext() != activityContext)
                 ProgressBarHandler.instance = new ProgressBarHandler(activityContext);
             mProgressBar = ProgressBarHandler.instance;
         }
