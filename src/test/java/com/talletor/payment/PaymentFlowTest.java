@@ -403,6 +403,24 @@ public class PaymentFlowTest {
     }
 
     @Test
+    public void theBinListLoadsWhenTheCardPaysOnlyTheFeeOrTheMemberUnticksThePoints() throws Exception {
+        payment().addProperty("processingFee", 20);
+        // the points cover the total; the card pays the fee
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "Cash");
+        PaymentFragment feeOnly = screen(pay(400, BinCheckingPaymentActivity.class));
+        assertEquals(20, feeOnly.payByCardAmount, 0);
+        LocalBackend.await(() -> !feeOnly.binList.isEmpty());
+
+        // the points cover total and fee, until the member unticks them: the card pays the total
+        configure("PaymentType", "All", "PFPaymentType", "Points");
+        PaymentFragment unticked = screen(pay(400, BinCheckingPaymentActivity.class));
+        assertEquals(View.GONE, unticked.clPayByCardView.getVisibility());
+        unticked.cbIsPointPayment.setChecked(false);
+        assertEquals(400, unticked.payByCardAmount, 0);
+        LocalBackend.await(() -> !unticked.binList.isEmpty());
+    }
+
+    @Test
     public void aCancelledOrderIsReportedAndTheScreenCloses() throws Exception {
         configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
         PaymentActivity activity = pay(400, PaymentActivity.class);
