@@ -217,7 +217,7 @@ public class Utils {
             // infinity or NaN, whose formatted text does not parse, so the catch returns 0.
             DecimalFormat decimalFormat = new DecimalFormat(".##");
             decimalFormat.setRoundingMode(RoundingMode.DOWN);
-            points = Double.parseDouble(decimalFormat.format(rawPoints));
+            points = Double.parseDouble(decimalFormat.format(rawPoints).replace(",", "."));
         } catch (Exception ignored) {
         }
         return points;
@@ -234,7 +234,7 @@ public class Utils {
         try {
             DecimalFormat decimalFormat = new DecimalFormat(".##");
             decimalFormat.setRoundingMode(RoundingMode.DOWN);
-            result = Double.parseDouble(decimalFormat.format(result));
+            result = Double.parseDouble(decimalFormat.format(result).replace(",", "."));
             return result;
         } catch (Exception ignored) {
         }
@@ -1038,9 +1038,10 @@ public class Utils {
      * Rounds to two decimals, half-even: 2.125 gives 2.12.
      */
     public static double roundAmount(double amount) {
+        // The text has the locale's decimal separator: a comma is read back as a point.
         double result = Double.valueOf(new DecimalFormat("###.##")
                 .format(Double.parseDouble((amount + "")
-                        .toString().replace(",", "."))));
+                        .toString())).replace(",", "."));
         return result;
     }
 

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -418,6 +419,15 @@ public class PaymentFlowTest {
         unticked.cbIsPointPayment.setChecked(false);
         assertEquals(400, unticked.payByCardAmount, 0);
         LocalBackend.await(() -> !unticked.binList.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onADeviceWithADecimalCommaTheFractionalSplitIsKept() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "BurnRatio", "0.3");
+        PaymentFragment screen = screen(pay(1500.5, PaymentActivity.class));
+        assertEquals(500.5, screen.payByCardAmount, 0);
+        assertEquals("3333.33 pts", text(screen, R.id.textPayablePoints));
     }
 
     @Test
