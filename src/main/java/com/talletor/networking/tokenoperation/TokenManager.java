@@ -70,9 +70,9 @@ public class TokenManager<T> implements NetworkResponse {
         AppCompatActivity activity = (AppCompatActivity) tokenOperator.context;
 
         if (progressBar == null) {
-            // One ProgressBarHandler is shared by all managers and tied to the first activity that
-            // created it.
-            if (ProgressBarHandler.instance == null) {
+            // One ProgressBarHandler is shared by all managers while requests come from the
+            // activity it was made for; another activity gets a new one.
+            if (ProgressBarHandler.instance == null || ProgressBarHandler.instance.progressView.getContext() != activity) {
                 ProgressBarHandler.instance = new ProgressBarHandler(activity);
             }
             progressBar = ProgressBarHandler.instance;
