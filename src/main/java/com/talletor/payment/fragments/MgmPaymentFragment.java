@@ -328,8 +328,8 @@ public class MgmPaymentFragment extends BaseFragment {
         // A tap on the end drawable clears the field
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Index 2 of getCompoundDrawables is the right-hand drawable. A release at or past its
-            // left edge counts as a tap on it.
-            if (event.getRawX() >= (etUpiId.getRight() - etUpiId.getCompoundDrawables()[2]
+            // left edge (both in the field's own coordinates) counts as a tap on it.
+            if (event.getX() >= (etUpiId.getWidth() - etUpiId.getCompoundDrawables()[2]
                     .getBounds().width())) {
                 etUpiId.setText("");
             }

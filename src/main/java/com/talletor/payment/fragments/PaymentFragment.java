@@ -292,11 +292,11 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
 
    @OnTextChanged(value = R.id.etCardNo, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
    public void afterTextChanged(Editable editable) {
-      // Runs the BIN check once exactly six digits (dashes ignored) have been typed. While the BIN
-      // list is still empty, any six-digit prefix is rejected.
+      // Runs the BIN check on the first six digits (dashes ignored) once they are there, typed or
+      // pasted. While the BIN list is still empty, any six-digit prefix is rejected.
       if (getResources().getBoolean(R.bool.bin_validation_payment)
-         && editable.toString().replace("-", "").length() == 6
-         && !binList.contains(editable.toString().replace("-", ""))) {
+         && editable.toString().replace("-", "").length() >= 6
+         && !binList.contains(editable.toString().replace("-", "").substring(0, 6))) {
          Utils.showAlertDialog(getActivity(), getString(R.string.error_invalid_card_no), null);
          // setText("") triggers this callback again with empty text. The return keeps the
          // formatting below from running on the rejected number.
@@ -336,7 +336,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
                   payTotalByPoints();
                } else {
                   payByPointAmount = availablePoints;
-                  payByCardAmount = totalAmount + processingFee - availablePoints;
+                  payByCardAmount = Utils.roundAmount(totalAmount + processingFee - availablePoints);
                   clPayByPointView.setVisibility(View.VISIBLE);
                   clPayByCardView.setVisibility(View.VISIBLE);
                   updatePointAmountViews();
@@ -354,7 +354,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
                   updateCardAmountViews();
                } else {
                   payByPointAmount = availablePoints;
-                  payByCardAmount = totalAmount + processingFee - availablePoints;
+                  payByCardAmount = Utils.roundAmount(totalAmount + processingFee - availablePoints);
                   clPayByPointView.setVisibility(View.VISIBLE);
                   clPayByCardView.setVisibility(View.VISIBLE);
                   updatePointAmountViews();
