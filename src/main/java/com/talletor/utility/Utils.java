@@ -163,11 +163,11 @@ public class Utils {
 
             long milliSecondsDiff = eCalendar.getTimeInMillis() - sCalendar.getTimeInMillis();
 
-            // One day is 86,400,000 ms. The int cast truncates toward zero, so a span of 71 hours
-            // gives 2.958 and returns 2.
+            // One day is 86,400,000 ms. The span is rounded: across a daylight-saving change it is
+            // an hour off whole days, so 71 hours gives 2.958 and returns 3.
             float daysDiff = (float) milliSecondsDiff / (1000 * 60 * 60 * 24);
 
-            int diffDays = (int) daysDiff;
+            int diffDays = Math.round(daysDiff);
 
             return diffDays;
 
@@ -198,7 +198,7 @@ public class Utils {
 
             float daysDiff = (float) milliSecondsDiff / (1000 * 60 * 60 * 24);
 
-            int diffDays = (int) daysDiff;
+            int diffDays = Math.round(daysDiff);
 
             return diffDays;
         }
