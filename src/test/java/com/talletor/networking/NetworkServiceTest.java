@@ -3,34 +3,46 @@ package com.talletor.networking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
+import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.ModuleHeaderGenerator;
+import com.talletor.common.customviews.ProgressBarHandler;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.networking.interfaces.RetrofitListener;
 import com.talletor.networking.model.CommonJsonObjModel;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.service.NetworkService;
+import com.talletor.networking.service.RetrofitNetworkService;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.networking.utility.RetrofitException;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.LocalBackend;
 import backend.TokenEndpoints;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,14 +100,18 @@ public class NetworkServiceTest {
     }
 
     private void greet(String name) {
+        greet(name, new TypeToken<CommonJsonObjModel<Map<String, String>>>() {
+        });
+    }
+
+    private void greet(String name, TypeToken<?> responseType) {
         NameRequest request = new NameRequest();
         request.name = name;
         Request.setmActivityContext(activity);
         request.setBaseUrl("https://test.example/V2/");
         request.setUrl("Greet");
         request.setHeaders(ModuleHeaderGenerator.getDefaultHeaders());
-        request.setResponseType(new TypeToken<CommonJsonObjModel<Map<String, String>>>() {
-        });
+        request.setResponseType(responseType);
         NetworkService.getInstance().post(listener, request, true);
     }
 
@@ -140,5 +156,38 @@ public class NetworkServiceTest {
         greet("Asha");
         LocalBackend.await(() -> listener.error != null);
         assertNull(listener.success);
+    }
+
+    @Test
+    public void aSuccessfulReplyToARequestWithNoResponseTypeEndsQuietly() throws Exception {
+        TokenOperator.saveToken(new Gson().fromJson(TokenEndpoints.pair(server.issueToken(null)), TokenResponse.class));
+        greet("Asha", null);
+        // the spinner goes when the reply is handled
+        LocalBackend.await(() -> ProgressBarHandler.instance.progressView.getVisibility() == View.GONE);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(listener.success == null && listener.failure == null && listener.error == null);
+    }
+
+    @Test
+    public void aCallFromASecondScreenShowsTheSpinnerOnThatScreen() throws Exception {
+        greet("Asha");
+        LocalBackend.await(() -> listener.success != null);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        greet("Ravi");
+        assertSame(activity, ProgressBarHandler.instance.progressView.getContext());
+        assertEquals(View.VISIBLE, ProgressBarHandler.instance.progressView.getVisibility());
+        LocalBackend.await(() -> "Hello Ravi".equals(listener.success.getData().get("greeting")));
+    }
+
+    @Test
+    public void theClientPinsThePublicKeyForTheBaseUrlsHost() throws Exception {
+        RetrofitNetworkService service = new RetrofitNetworkService("https://test.example/V2/");
+        // the client sits in the Retrofit behind the request interface
+        Object handler = Proxy.getInvocationHandler(service.mRequestInterface);
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+        assertEquals(Collections.singletonList(activity.getString(R.string.public_key)),
+                client.certificatePinner().findMatchingPins("test.example").stream().map(Object::toString).collect(Collectors.toList()));
     }
 }

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +216,18 @@ public class PaymentFlowTest {
         LocalBackend.await(() -> status(activity) != null);
         assertEquals("Payment is Successful.", text(status(activity), R.id.tvPaymentStatus));
         assertEquals(600, balance(), 0);
+    }
+
+    @Test
+    public void aConfirmReplyThatCannotBeReadStillEndsOnTheStatusScreen() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All");
+        PaymentActivity activity = pay(400, PaymentActivity.class);
+        // the confirm reply carries the order's description, here in a shape the app can't read
+        payment().getAsJsonObject("orders").getAsJsonObject("ORD1001").add("description", new JsonObject());
+        screen(activity).getView().findViewById(R.id.btnPay).performClick();
+        LocalBackend.await(() -> status(activity) != null);
+        assertEquals(activity.getString(R.string.txt_payment_failed), text(status(activity), R.id.tvPaymentStatus));
+        assertEquals("Order No: ORD1001", text(status(activity), R.id.tvOrderNo));
     }
 
     // The member's cart checked out from the cart screen, up to the payment screen it opens.
@@ -388,6 +401,33 @@ public class PaymentFlowTest {
 
         screen.etCardNo.setText("411111");
         assertEquals("411111", screen.etCardNo.getText().toString().replace("-", ""));
+    }
+
+    @Test
+    public void theBinListLoadsWhenTheCardPaysOnlyTheFeeOrTheMemberUnticksThePoints() throws Exception {
+        payment().addProperty("processingFee", 20);
+        // the points cover the total; the card pays the fee
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "Cash");
+        PaymentFragment feeOnly = screen(pay(400, BinCheckingPaymentActivity.class));
+        assertEquals(20, feeOnly.payByCardAmount, 0);
+        LocalBackend.await(() -> !feeOnly.binList.isEmpty());
+
+        // the points cover total and fee, until the member unticks them: the card pays the total
+        configure("PaymentType", "All", "PFPaymentType", "Points");
+        PaymentFragment unticked = screen(pay(400, BinCheckingPaymentActivity.class));
+        assertEquals(View.GONE, unticked.clPayByCardView.getVisibility());
+        unticked.cbIsPointPayment.setChecked(false);
+        assertEquals(400, unticked.payByCardAmount, 0);
+        LocalBackend.await(() -> !unticked.binList.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onADeviceWithADecimalCommaTheFractionalSplitIsKept() throws Exception {
+        configure("PaymentType", "PointPlusCash", "PFPaymentType", "All", "BurnRatio", "0.3");
+        PaymentFragment screen = screen(pay(1500.5, PaymentActivity.class));
+        assertEquals(500.5, screen.payByCardAmount, 0);
+        assertEquals("3333.33 pts", text(screen, R.id.textPayablePoints));
     }
 
     @Test

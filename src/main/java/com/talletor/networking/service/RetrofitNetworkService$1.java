@@ -91,7 +91,9 @@ class RetrofitNetworkService$1 implements Callback<JsonElement> {
                 } catch (IOException exception) {
                     // fail soft
                 }
-                Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel.getMessage());
+                // A body that could not be parsed falls back to the generic message, as below.
+                Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel == null
+                        ? Request.getmActivityContext().getString(R.string.generic_api_error) : errorModel.getMessage());
             } else { // incaseof 401  i.e Not authorized we need to re try after refreshing the token.
 
                 // refresh token
@@ -112,10 +114,14 @@ class RetrofitNetworkService$1 implements Callback<JsonElement> {
                     CommonJsonObjModel errorModel = new CommonJsonObjModel<>();
 
                     try {
-                        String errorBody = response.errorBody().string();
+                        // A 2xx reply (no body, or no response type) has no error body: the empty
+                        // model is kept and no message is shown.
+                        if (response.errorBody() != null) {
+                            String errorBody = response.errorBody().string();
 
-                        errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel>() {
-                        }.getType());
+                            errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel>() {
+                            }.getType());
+                        }
                     } catch (IOException exception) {
                         // fail soft
                     }

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
@@ -67,6 +68,9 @@ public class RetrofitNetworkService extends RetrofitService {
         // rather than being JSON-encoded again.
         if (!TextUtils.isEmpty(mBaseEndPoint)) {
 
+            // The host the public key is pinned for, read before server.url rewrites the URL.
+            String host = HttpUrl.get(mBaseEndPoint).host();
+
             // With server.url set, https://host/path goes to <server.url>/host/path.
             String serverUrl = CommonController.getServerUrl();
             if (!serverUrl.isEmpty())
@@ -83,7 +87,7 @@ public class RetrofitNetworkService extends RetrofitService {
             // instead of continuing without a configured client.
             try {
                 CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                        .add(Application.getInstance().getResources().getString(R.string.public_key))
+                        .add(host, Application.getInstance().getResources().getString(R.string.public_key))
                         .build();
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
@@ -237,12 +241,12 @@ public class RetrofitNetworkService extends RetrofitService {
     }
 
     /**
-     * The handler is created with the first activity passed in, then reused, even if a later call
-     * passes a different activity.
+     * The shared handler is reused while calls come from the activity it was made for; a call from
+     * another activity makes a new one over that activity.
      */
     public final void showProgress(AppCompatActivity activityContext) {
         if (mProgressBar == null) {
-            if (ProgressBarHandler.instance == null)
+            if (ProgressBarHandler.instance == null || ProgressBarHandler.instance.progressView.getContext() != activityContext)
                 ProgressBarHandler.instance = new ProgressBarHandler(activityContext);
             mProgressBar = ProgressBarHandler.instance;
         }
