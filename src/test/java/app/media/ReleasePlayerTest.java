@@ -34,6 +34,9 @@ public class ReleasePlayerTest {
     @Test
     public void errorReleasesThePlayerAndIsHandled() throws Exception {
         MediaPlayer player = startedPlayer();
+        // the listener runs in the Error state, where (as on a device) a call it doesn't allow throws
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf(player).setState(ShadowMediaPlayer.State.ERROR);
         assertEquals(true, new ReleasePlayerOnError().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
