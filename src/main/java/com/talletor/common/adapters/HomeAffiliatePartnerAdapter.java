@@ -56,7 +56,8 @@ public class HomeAffiliatePartnerAdapter extends RecyclerView.Adapter {
         if (offers.get(position).getImages() != null && offers.get(position).getImages().size() > 0) {
             ArrayList<HomeImages> images = offers.get(position).getImages();
             // Uses the first image whose type is "ICON", ignoring case, and whose width is exactly
-            // 225. If none matches, this bind loads nothing.
+            // 225. If none matches, the placeholder stays, not a recycled row's logo.
+            myholder.ivAffilliatePartners.loadPlaceholder(context, R.drawable.ic_egv_placeholder);
             for (int index = 0; index < images.size(); index++) {
                 // getImageType() must be non-null for every image checked.
                 if (!images.get(index).getImageType().isEmpty() &&
@@ -74,8 +75,10 @@ public class HomeAffiliatePartnerAdapter extends RecyclerView.Adapter {
         myholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the first image of any type, so it can differ from the icon shown. At least
-                // one image must exist.
+                // Uses the first image of any type, so it can differ from the icon shown. An offer
+                // without images has none to show.
+                if (offers.get(position).getImages() == null || offers.get(position).getImages().isEmpty())
+                    return;
                 String imagePath = offers.get(position).getImages().get(0).getPath();
                 Utils.openDialog(imagePath, context, new HashMap<String, String>(), true);
             }

@@ -51,8 +51,9 @@ public class HomePageDealsAdapter extends RecyclerView.Adapter {
         // Offers without images get the placeholder.
         if (offers.get(position).getImages() != null && offers.get(position).getImages().size() > 0) {
             ArrayList<HomeImages> images = offers.get(position).getImages();
-            // Picks the first "ICON" image exactly 225 wide. If none matches, the view is left as
-            // it was.
+            // Picks the first "ICON" image exactly 225 wide. If none matches, the placeholder
+            // stays, not a recycled row's logo.
+            myholder.ivDeals.loadPlaceholder(context, R.drawable.ic_egv_placeholder);
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).getImageType().isEmpty() && images.get(i).getImageType().equalsIgnoreCase("ICON") && images.get(i).getWidth() == 225) {
                     String uRL = images.get(i).getPath();

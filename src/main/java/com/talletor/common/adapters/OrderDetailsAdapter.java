@@ -65,9 +65,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
         else viewHolder.tvActivate.setVisibility(View.GONE);
 
         // The listener must be a TrackOrderFragment, or this cast fails when the button is tapped.
+        // Without a listener the tap does nothing, as for tracking.
         viewHolder.tvActivate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (listener == null)
+                    return;
                 String bookingId = items.get(position).getId();
                 ((TrackOrderFragment) listener).onActivateClick(bookingId);
             }
