@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.Gson;
 import com.indbrewardz.R;
 import com.talletor.common.activity.HomeActivity;
+import com.talletor.common.apimanagers.ProductListPresenter;
 import com.talletor.common.model.ApplicationDataModel;
 import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.egiftcard.activities.GiftCardActivity;
@@ -26,11 +27,14 @@ import com.talletor.member.SessionManager;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.merchandise.fragments.ProductDetailFragment;
+import com.talletor.merchandise.models.SalesProductModel;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 
 import backend.LocalBackend;
 import backend.TokenEndpoints;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +117,19 @@ public class DashboardFragmentTest {
         product.findViewById(R.id.cvProductItem).performClick();
         assertEquals(MemberActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondFetchShowsTheNewFeaturedProducts() throws Exception {
+        openHome(null);
+        List<SalesProductModel.Products> first = dashboard.productsList;
+        // the mug is no longer featured
+        LocalBackend.server.data.getAsJsonObject("merchandise").getAsJsonArray("products").get(0)
+                .getAsJsonObject().addProperty("featured", false);
+        new ProductListPresenter(home, dashboard).fetchFeaturedProducts();
+        LocalBackend.await(() -> dashboard.productsList != first);
+        assertEquals(1, dashboard.rvProducts.getAdapter().getItemCount());
+        assertEquals("Desk Lamp", text(row(dashboard.rvProducts, 0), R.id.tvProductName));
     }
 
     @Test

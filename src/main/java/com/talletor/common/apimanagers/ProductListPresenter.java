@@ -56,7 +56,8 @@ public class ProductListPresenter {
         public void onSuccess(CommonJsonObjModel<SalesProductModel> salesProductModel) {
             // Only a successful response with a product list updates the view. Failure and error
             // callbacks are empty, so the shimmer keeps running in those cases.
-            if (salesProductModel.isSuccess() && salesProductModel.getData().getProducts() != null) {
+            if (salesProductModel.isSuccess() && salesProductModel.getData() != null
+                    && salesProductModel.getData().getProducts() != null) {
                 List<SalesProductModel.Products> products = salesProductModel.getData().getProducts();
                 DashboardFragment fragment = (DashboardFragment) listener;
                 fragment.shimmerProductsHome.stopShimmer();
@@ -65,11 +66,12 @@ public class ProductListPresenter {
                 // Shimmer is stopped and hidden before the list is shown, so the two never appear
                 // together.
                 fragment.productsList = products;
-                // The adapter is built once, from the first list. Later responses reuse it, and
-                // only productsList is replaced.
+                // The adapter is built once, from the first list. Later responses reuse it with
+                // their own list.
                 if (fragment.productsAdapter == null) {
                     fragment.productsAdapter = new ProductsListAdapter(fragment.getActivity(), products, fragment);
                 }
+                fragment.productsAdapter.products = products;
                 fragment.rvProducts.setAdapter(fragment.productsAdapter);
             }
         }
