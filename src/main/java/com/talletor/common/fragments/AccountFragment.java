@@ -78,6 +78,7 @@ public class AccountFragment extends BaseFragment implements
             llCustomerDetail.setVisibility(View.VISIBLE);
             llPointsDetails.setVisibility(View.VISIBLE);
             llSignIn.setVisibility(View.GONE);
+            llGreenFund.setVisibility(View.VISIBLE);
 
             // A null last name is shown as empty, so a first name with no last name renders as the
             // first name plus a trailing space rather than "null".
@@ -102,8 +103,7 @@ public class AccountFragment extends BaseFragment implements
                     getActivity().getResources().obtainTypedArray(R.array.my_acc_login_title),
                     getActivity().getResources().obtainTypedArray(R.array.my_acc_login_icons), this);
         } else {
-            // The green fund row is only ever hidden in this class. Otherwise it keeps its layout
-            // visibility.
+            // The green fund row shows only when logged in.
             llGreenFund.setVisibility(View.GONE);
             llSignIn.setVisibility(View.VISIBLE);
             llCustomerDetail.setVisibility(View.GONE);
@@ -187,7 +187,9 @@ public class AccountFragment extends BaseFragment implements
                         loadDotsPoint.setVisibility(View.GONE);
                         loadDotsAmount.clearAnimation();
                         loadDotsAmount.setVisibility(View.GONE);
-                        txtPoints.setVisibility(View.VISIBLE);
+                        // Points stay hidden where show_points is false, as onResume hides them.
+                        if (getActivity().getResources().getBoolean(R.bool.show_points))
+                            txtPoints.setVisibility(View.VISIBLE);
                         txtAmount.setVisibility(View.VISIBLE);
                     }
                 }

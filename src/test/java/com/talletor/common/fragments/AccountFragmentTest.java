@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
@@ -51,6 +52,20 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
+
+    /** The home screen of a build that hides points. */
+    public static class NoPointsHomeActivity extends HomeActivity {
+        @Override
+        public Resources getResources() {
+            return new Resources(super.getResources().getAssets(), super.getResources().getDisplayMetrics(),
+                    super.getResources().getConfiguration()) {
+                @Override
+                public boolean getBoolean(int id) {
+                    return id != R.bool.show_points && super.getBoolean(id);
+                }
+            };
+        }
+    }
 
     private BackendServer server;
     private HomeActivity home;
@@ -132,6 +147,15 @@ public class AccountFragmentTest {
         assertEquals("1250.5 pts", account.txtPoints.getText().toString());
         assertEquals("Rs. 312.63", account.txtAmount.getText().toString());
         assertEquals(1250.5, SessionManager.getInstance().getApplicationData().getAvailablePoints(), 0);
+    }
+
+    @Test
+    public void aBuildThatHidesPointsKeepsThemHiddenWhenTheBalanceArrives() throws Exception {
+        home = Robolectric.buildActivity(NoPointsHomeActivity.class).setup().get();
+        signIn(server, home);
+        AccountFragment account = accountTab();
+        LocalBackend.await(() -> account.txtAmount.getText().toString().equals("Rs. 312.63"));
+        assertEquals(View.GONE, account.txtPoints.getVisibility());
     }
 
     // The static page a tapped row opened, closed again; its title and its HTML.
