@@ -59,10 +59,9 @@ public class SplashScreenActivity extends BaseActivity implements ProgramSelecti
                      public void onAuthenticationError(int errorCode,
                                                        @NonNull CharSequence errString) {
                          super.onAuthenticationError(errorCode, errString);
-                         // Only a user cancel closes the splash; other error codes leave it on
-                         // screen without moving on.
-                         if (errorCode == BiometricPrompt.ERROR_USER_CANCELED)
-                             finish();
+                         // The prompt is over (a user cancel, lockout, timeout or hardware
+                         // error) without success, so the splash closes.
+                         finish();
                      }
 
                      @Override
