@@ -1,6 +1,7 @@
 package com.talletor.common.apimanagers;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,7 +66,7 @@ public class GlobalSearchApis {
         Request<SalesProductModel> request = new Request<>();
         request.setmActivityContext((AppCompatActivity) this.context);
         request.setBaseUrl("https://merb9.api.example/V2/merchandise/");
-        request.setUrl("Products?e.key=" + query);
+        request.setUrl("Products?e.key=" + Uri.encode(query));
         request.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         request.setResponseType(new MerchandiseResponseType());
 
@@ -76,7 +77,7 @@ public class GlobalSearchApis {
         Request<HomePageDataModel> request = new Request<>();
         request.setmActivityContext((AppCompatActivity) this.context);
         request.setBaseUrl("https://ofrb9.api.example/V6/");
-        request.setUrl("eliteoffers/offers?request.key=" + query);
+        request.setUrl("eliteoffers/offers?request.key=" + Uri.encode(query));
         request.setHeaders(ModuleHeaderGenerator.getOffersHeaders());
         request.setResponseType(new OfferResponseType());
 
