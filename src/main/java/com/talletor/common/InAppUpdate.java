@@ -56,12 +56,18 @@ public class InAppUpdate implements View.OnClickListener {
 
     // Updates the view as the install state changes and unregisters itself at state 4.
     public InstallStateUpdatedListener installStateListener = state -> {
-        // States 2 and 11 switch the banner between its downloading and downloaded layouts. Any
-        // other state except 4 leaves the views unchanged.
+        // States 2 and 11 switch the banner between its downloading and downloaded layouts, and
+        // a failed (5) or cancelled (6) download brings the buttons back. Any other state except
+        // 4 leaves the views unchanged.
         if (state.installStatus() == 2) {
             showDownloading(this);
         } else if (state.installStatus() == 11) {
             showUpdateDownloaded(this);
+        } else if (state.installStatus() == 5 || state.installStatus() == 6) {
+            buttonsView.setVisibility(View.VISIBLE);
+            downloadingView.setVisibility(View.GONE);
+            downloadingInfoText.setText(context.getResources().getString(R.string.app_name)
+                    + " " + context.getResources().getString(R.string.app_update_info));
         } else if (state.installStatus() == 4) {
             // This is guarded because appUpdateManager is a public field that may still be
             // unassigned when a state arrives.

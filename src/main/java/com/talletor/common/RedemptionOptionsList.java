@@ -137,6 +137,7 @@ public class RedemptionOptionsList {
                 redemptionOption.add(getRedemptionModel(typedArray.getResourceId(i, -1)));
             }
         }
+        typedArray.recycle();
         return redemptionOption;
     }
 

@@ -57,7 +57,10 @@ public class ExpiryPointAdapter extends RecyclerView.Adapter {
             pointHolder.tvExpiryDate.setText(new SimpleDateFormat("dd",Locale.US).format(date));
             pointHolder.tvExpiryMonth.setText(new SimpleDateFormat("MMM yyyy",Locale.US).format(date));
         } catch (Exception e) {
-            // date fields stay as they are when the expiry month cannot be parsed
+            // date fields are cleared when the expiry month cannot be parsed, so a recycled row
+            // shows no other entry's date
+            pointHolder.tvExpiryDate.setText("");
+            pointHolder.tvExpiryMonth.setText("");
         }
 
         // The points value is always followed by a space. The R.string.pts text is appended only
