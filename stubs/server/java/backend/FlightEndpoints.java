@@ -37,16 +37,26 @@ public class FlightEndpoints {
             if (price == null)
                 return BackendServer.Reply.fail("This flight is no longer available");
 
-            // A changed price moves the base fare by the difference.
+            // A changed price moves the base fare by the difference. A price may also give the
+            // taxes charged now ({"totalFare", "taxes"}): other taxes reprice the fare, the base
+            // fare taking up the change, even at the same total.
             double searchPrice = fare.get("totalFare").getAsDouble();
-            double itineraryPrice = price.getAsDouble();
+            JsonObject quote = price.isJsonObject() ? price.getAsJsonObject() : new JsonObject();
+            double itineraryPrice = quote.has("totalFare") ? quote.get("totalFare").getAsDouble() : price.getAsDouble();
+            boolean repriced = itineraryPrice != searchPrice;
+            if (quote.has("taxes")) {
+                double taxes = quote.get("taxes").getAsDouble();
+                repriced |= taxes != fare.get("taxes").getAsDouble();
+                fare.addProperty("baseFare", fare.get("baseFare").getAsDouble() + fare.get("taxes").getAsDouble() - taxes);
+                fare.addProperty("taxes", taxes);
+            }
             fare.addProperty("baseFare", fare.get("baseFare").getAsDouble() + itineraryPrice - searchPrice);
             fare.addProperty("totalFare", itineraryPrice);
             JsonObject route = new JsonObject();
             route.add("fare", new JsonObject());
             route.getAsJsonObject("fare").add("fareSummary", fare);
             JsonObject itinerary = new JsonObject();
-            itinerary.addProperty("repriced", itineraryPrice != searchPrice);
+            itinerary.addProperty("repriced", repriced);
             itinerary.addProperty("searchPrice", searchPrice);
             itinerary.addProperty("itineraryPrice", itineraryPrice);
             itinerary.add("routes", new JsonArray());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
@@ -188,6 +189,25 @@ public class CompareFlightReviewTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LocalBackend.await(() -> shown(activity) instanceof CompareFlightItineraryFragment);
         assertEquals("Rs. 9450.00", text(shown(activity), R.id.tvTotalFare));
+
+        // other taxes at the same total: repriced, no change to ask about, the itinerary opens
+        JsonObject quote = new JsonObject();
+        quote.addProperty("totalFare", 5120.0);
+        quote.addProperty("taxes", 700.0);
+        server.data.getAsJsonObject("flight").getAsJsonObject("prices").add("6E-201/6E-305", quote);
+        CompareFlyActivity same = open(ONE_WAY, 5120, true);
+        same.findViewById(R.id.btn_add_traveller).performClick();
+        LocalBackend.await(() -> shown(same) instanceof CompareFlightItineraryFragment);
+        assertEquals("Rs. 5120.00", text(shown(same), R.id.tvTotalFare));
+    }
+
+    @Test
+    public void theReviewIsRestoredWhenTheActivityIsRecreated() {
+        CompareFlyActivity first = open(ONE_WAY, 5120, false);
+        CompareFlyActivity recreated = Robolectric.buildActivity(CompareFlyActivity.class, first.getIntent())
+                .setup().recreate().get();
+        assertTrue(shown(recreated) instanceof CompareFlightReviewFragment);
+        assertEquals(rows(first), rows(recreated));
     }
 
     @Test

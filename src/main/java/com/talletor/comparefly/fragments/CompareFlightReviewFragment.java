@@ -93,12 +93,17 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
 
     public Bundle searchBundle, arguments;
 
+    public CompareFlightReviewFragment() {
+    }
+
     /**
      * This bundle is the only source of the screen's inputs. onCreateView reads every value from
-     * it, so it must be non-null by then.
+     * it, so it must be non-null by then; kept as the fragment's arguments, a restored fragment
+     * reads it again.
      */
     public CompareFlightReviewFragment(Bundle extras){
         this.arguments = extras;
+        setArguments(extras);
     }
 
     public ArrayList<CompareReviewFlightRequestModel.CompareRoutesRequestModel> routes = new ArrayList<>();
@@ -111,7 +116,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
 
         ButterKnife.bind(this, root);
 
-        Bundle extras = arguments;
+        Bundle extras = getArguments();
 
         routes.clear();
         // Replaces the list with the one from the bundle. It is null when the RouteArrayList key
@@ -675,6 +680,9 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                             // Passing this listener makes the dialog's button
                                             // simply dismiss it.
                                             Utils.showAlertDialog(activity, responseModel.getMessage(), this);
+                                        } else {
+                                            // the fare is unchanged: the itinerary opens as without repricing
+                                            openItinerary(flightResponseModel);
                                         }
                                     }
                                 }
