@@ -94,9 +94,11 @@ public class OffersListAdapter extends RecyclerView.Adapter {
         }
 
         // The loop loads the first image whose type is ICON (case-insensitive) and whose width is
-        // exactly 225. The break stops any later match from replacing it.
+        // exactly 225. The break stops any later match from replacing it. Without such an icon the
+        // placeholder shows, not the logo this row had before.
         if (offers.get(position).getImages().size() > 0) {
             ArrayList<HomeImages> lstImages = offers.get(position).getImages();
+            offerHolder.ivBrandLogo.loadPlaceholder(context, R.drawable.ic_egv_placeholder);
             for (int i = 0; i < lstImages.size(); i++) {
                 // Images with an empty type are skipped before the type comparison.
                 if (!lstImages.get(i).getImageType().isEmpty()) {
