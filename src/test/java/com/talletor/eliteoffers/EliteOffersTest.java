@@ -2,7 +2,9 @@ package com.talletor.eliteoffers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +29,8 @@ import com.google.gson.JsonObject;
 import com.indbrewardz.R;
 import com.talletor.common.CommonController;
 import com.talletor.common.model.ApplicationDataModel;
+import com.talletor.common.model.HomeOffersModel;
+import com.talletor.eliteoffers.activities.EliteOfferActivity;
 import com.talletor.eliteoffers.fragements.EliteOfferHomeFragment;
 import com.talletor.eliteoffers.fragements.EliteOfferListFragment;
 import com.talletor.eliteoffers.fragements.NearByOffersFragment;
@@ -33,7 +39,11 @@ import com.talletor.merchandise.activities.MerchandiseActivity;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
 import com.talletor.offers.activities.OffersActivity;
+import com.talletor.offers.adapters.OffersListAdapter;
 import com.talletor.offers.fragments.OffersHomeFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.BackendServer;
 import backend.LocalBackend;
@@ -156,6 +166,94 @@ public class EliteOffersTest {
         assertFalse(list.hasMore);
         assertEquals(View.GONE, list.progressBar.getVisibility());
         assertEquals(activity.getString(R.string.offers_title), activity.tvToolbarTitle.getText().toString());
+    }
+
+    // Lays the list out in a short window and scrolls it up and then to its end, as a user does.
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        list.scrollBy(0, -100_000);
+        list.scrollBy(0, 100_000);
+    }
+
+    @Test
+    public void aFailedLaterPageHidesTheProgressAndTheNextScrollAsksAgain() throws Exception {
+        JsonArray offers = server.data.getAsJsonObject("offers").getAsJsonArray("offers");
+        for (int i = 0; i < 23; i++) {
+            JsonObject copy = offers.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "X" + i);
+            // ten rows each (its Andheri store ten times): a near-by page fills more than the screen
+            for (int store = 0; store < 9; store++)
+                copy.getAsJsonArray("stores").add(copy.getAsJsonArray("stores").get(0).deepCopy());
+            offers.add(copy);
+        }
+        activity = Robolectric.setupActivity(OffersActivity.class);
+        EliteOfferListFragment list = EliteOfferListFragment.newInstance(null, null, null, false, true, false);
+        activity.addFragment(list, R.id.containerBase, true);
+        LocalBackend.await(() -> list.offers.size() == 20);
+        System.setProperty("server.url", "http://127.0.0.1:1"); // nothing listens there
+        scrollToEnd(list.rvOfferList);
+        LocalBackend.await(() -> list.progressBar.getVisibility() == View.GONE);
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port());
+        scrollToEnd(list.rvOfferList);
+        LocalBackend.await(() -> list.offers.size() == 25);
+
+        Bundle args = new Bundle();
+        args.putDouble("LATITUDE", 19.076);
+        args.putDouble("LONGITUDE", 72.8777);
+        NearByOffersFragment nearBy = (NearByOffersFragment) show(new NearByOffersFragment(), args);
+        LocalBackend.await(() -> nearBy.offers.size() == 3);
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        scrollToEnd(nearBy.rvOfferList);
+        LocalBackend.await(() -> nearBy.progressBar.getVisibility() == View.GONE);
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port());
+        scrollToEnd(nearBy.rvOfferList);
+        LocalBackend.await(() -> nearBy.offers.size() == 6);
+    }
+
+    @Test
+    public void aRecycledRowWithoutASmallIconShowsThePlaceholderNotTheEarlierLogo() {
+        activity = Robolectric.setupActivity(OffersActivity.class);
+        JsonObject withIcon = server.data.getAsJsonObject("offers").getAsJsonArray("offers").get(0).getAsJsonObject();
+        JsonObject wideIconOnly = withIcon.deepCopy();
+        wideIconOnly.getAsJsonArray("images").get(0).getAsJsonObject().addProperty("width", 450);
+        Gson gson = new Gson();
+        OffersListAdapter adapter = new OffersListAdapter(activity, new ArrayList<>(Arrays.asList(
+                gson.fromJson(withIcon, HomeOffersModel.class), gson.fromJson(wideIconOnly, HomeOffersModel.class))), false, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        View logo = row.itemView.findViewById(R.id.ivBrandLogo);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(logo.getTag(R.id.glide_custom_view_target_tag));
+        // the recycled row shows the placeholder, no longer loading the first offer's logo
+        adapter.onBindViewHolder(row, 1);
+        assertNull(logo.getTag(R.id.glide_custom_view_target_tag));
+    }
+
+    /** A page that counts its resumes. */
+    public static class Page extends Fragment {
+        int resumed;
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            resumed++;
+        }
+    }
+
+    @Test
+    public void eachBackResumesTheUncoveredPageOnce() {
+        EliteOfferActivity elite = Robolectric.setupActivity(EliteOfferActivity.class);
+        Page first = new Page();
+        for (Page page : new Page[]{first, new Page(), new Page()}) {
+            elite.loadFragment(page, R.id.containerBase, true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        elite.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        elite.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        // shown, then uncovered: its own resume and the activity's refresh
+        assertEquals(3, first.resumed);
     }
 
     @Test

@@ -55,6 +55,8 @@ public class EliteOfferActivity extends BaseActivity implements FragmentManager.
         // empty.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
+            // registered once: each registration would call onResume once more
+            fragmentManager.removeOnBackStackChangedListener(this);
             fragmentManager.addOnBackStackChangedListener(this);
         } else super.onBackPressed();
 

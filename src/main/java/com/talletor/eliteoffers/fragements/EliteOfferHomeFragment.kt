@@ -337,9 +337,9 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                 requestLocation()
             }
         }
-        // bannerRequestPending stops a second fetch while one is in flight. Only onError clears
-        // it, so after any successful response later resumes take the else branch and redistribute
-        // the cached list, even if that list stayed empty.
+        // bannerRequestPending stops a second fetch while one is in flight, and the cached list is
+        // redistributed only once no request is in flight. A response that left the list empty
+        // lets a later resume fetch again.
         if (banners.isEmpty() && !bannerRequestPending) {
             bannerRequestPending = true
             if (activity != null) {
@@ -363,6 +363,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                             }
 
                             override fun onContentReceived(responseModels: List<StaticContentResponseModel>) {
+                                bannerRequestPending = false
                                 for (i in responseModels.indices) {
                                     // Only the first module whose name equals "offers", ignoring
                                     // case, contributes banners. Later matches and other modules
@@ -377,7 +378,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                         }
                 )
             }
-        } else {
+        } else if (!bannerRequestPending) {
             distributeBanners(banners)
         }
         if (categories.isEmpty()) {
@@ -918,7 +919,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
         if (activity == null) return
         // With permissionDenied false and permission missing, this asks for permission. When
         // permission is granted, or after the user has declined for good, it reaches the else
-        // branch. Request code 2 must stay in step with onRequestPermissionsResult.
+        // branch, which asks for the location only with the permission. Request code 2 must stay
+        // in step with onRequestPermissionsResult.
         if (!permissionDenied && ContextCompat.checkSelfPermission(
                         activity!!,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -929,7 +931,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                     2
             )
         } else {
-            if (context == null) return
+            if (context == null || ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) return
             // A new client is created on every call; the previous reference is dropped.
             locationClient = LocationServices.getFusedLocationProviderClient(context!!)
             locationClient!!.lastLocation.addOnSuccessListener(LastLocationSuccessListener(this))
@@ -1103,6 +1106,8 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                                     activity, categories, false
                             )
                         }
+                    } else {
+                        viewCategoriesList.visibility = GONE
                     }
                 } else {
                     viewCategoriesList.visibility = GONE

@@ -284,6 +284,11 @@ public class EliteOfferListFragment extends Fragment implements EliteOffersListA
             relLayProductList.setVisibility(View.GONE);
             llEmptyLayout.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(R.string.no_offers_found);
+        } else if (getActivity() != null) {
+            // a later page failed: the rows stay, and the next scroll to the end asks for it again
+            progressBar.setVisibility(View.GONE);
+            pageNumber--;
+            hasMore = true;
         }
     }
 

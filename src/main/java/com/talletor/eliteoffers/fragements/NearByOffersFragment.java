@@ -118,10 +118,9 @@ public class NearByOffersFragment extends BaseFragment implements EliteOffersLis
             ((OffersActivity) getActivity()).tvToolbarTitle.setText(getResources().getString(R.string.offers_near_by_you));
             ((OffersActivity) getActivity()).ivBack.setVisibility(View.VISIBLE);
         }
-        // Loading starts on resume instead of on view creation, and only while no store rows
-        // exist. If the received offers carry no stores, storeOffers stays empty and each resume
-        // requests again.
-        if (storeOffers.isEmpty()) {
+        // Loading starts on resume instead of on view creation, and only while no offer has been
+        // received. Offers that carry no stores add no rows, and a resume does not fetch them again.
+        if (offers.isEmpty()) {
             showShimmer();
             loadOffers();
         }
@@ -205,12 +204,17 @@ public class NearByOffersFragment extends BaseFragment implements EliteOffersLis
     @Override
     public final void onOffersFailed() {
         // The error layout appears only when no offer has been received. A failed later page keeps
-        // the current rows and leaves hasMore false.
+        // the current rows.
         if (getActivity() != null && offers.isEmpty()) {
             hideShimmer();
             relLayProductList.setVisibility(View.GONE);
             llEmptyLayout.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(R.string.no_offers_found);
+        } else if (getActivity() != null) {
+            // a later page failed: the rows stay, and the next scroll to the end asks for it again
+            progressBar.setVisibility(View.GONE);
+            pageNumber--;
+            hasMore = true;
         }
     }
 
