@@ -149,6 +149,18 @@ public class MerchandiseTest {
     }
 
     @Test
+    public void theTabsShowTheirPagesAgainWhenTheHomeComesBackFromTheBackStack() throws Exception {
+        launch(null);
+        activity.loadFragment(new Fragment(), R.id.fragmentContainer, true);
+        LocalBackend.await(() -> !(top() instanceof MerchandiseHomeFragment));
+        activity.getSupportFragmentManager().popBackStack();
+        LocalBackend.await(() -> top() instanceof MerchandiseHomeFragment);
+        ExpandableListView categories = activity.findViewById(R.id.categoryList);
+        assertTrue(categories != null && categories.isShown());
+        LocalBackend.await(() -> categories.getExpandableListAdapter().getGroupCount() == 2);
+    }
+
+    @Test
     public void aGuestIsSentToSignInForTheCart() throws Exception {
         launch(null);
         activity.ivCart.performClick();

@@ -201,8 +201,9 @@ public class DealsProductDetailsFragment extends Fragment implements SalesListAd
 
                     } else {
                         // An empty or missing product list drops every row already loaded, even
-                        // when it answers a later page.
+                        // when it answers a later page; a reload starts at the first page.
                         products.clear();
+                        pageIndex = 1;
                         showEmptyState();
                     }
                 } else {

@@ -47,7 +47,7 @@ public class MerchandiseHomeFragment extends BaseFragment implements CartProduct
         View view = inflater.inflate(R.layout.fragment_merchandise_home, container, false);
         ButterKnife.bind(this, view);
 
-        MerchandiseTabAdapter adapter = new MerchandiseTabAdapter(getFragmentManager());
+        MerchandiseTabAdapter adapter = new MerchandiseTabAdapter(getChildFragmentManager());
 
         // Tab order follows the order of addFragment: index 0 is categories, index 1 is sale.
         adapter.addFragment(new ProductCategoryFragment(),

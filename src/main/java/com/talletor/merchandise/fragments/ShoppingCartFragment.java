@@ -571,7 +571,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 Utils.showToast(getContext(), 0, getString(R.string.remove_address_msg));
                 addressListAdapter.notifyDataSetChanged();
                 updateAddressList(baseResponse.getData());
-            } else {
+            } else if (baseResponse != null) {
                 Utils.showToast(getActivity(), 0, baseResponse.getMessage());
             }
         }
