@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -199,6 +201,14 @@ public class CompareFlightReviewTest {
         same.findViewById(R.id.btn_add_traveller).performClick();
         LocalBackend.await(() -> shown(same) instanceof CompareFlightItineraryFragment);
         assertEquals("Rs. 5120.00", text(shown(same), R.id.tvTotalFare));
+        CompareFareSummary fare = ((CompareFlightItineraryFragment) shown(same)).arguments.getParcelable("FareSummary");
+        assertEquals(700.0, fare.getTaxes(), 0);
+
+        // the itinerary is restored with its inputs when the activity is recreated from its state
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(same, state);
+        CompareFlyActivity restored = Robolectric.buildActivity(CompareFlyActivity.class, same.getIntent()).setup(state).get();
+        assertEquals("Rs. 5120.00", text(shown(restored), R.id.tvTotalFare));
     }
 
     @Test

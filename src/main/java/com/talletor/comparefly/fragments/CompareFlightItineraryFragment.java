@@ -20,14 +20,20 @@ public class CompareFlightItineraryFragment extends BaseFragment {
 
     public Bundle arguments;
 
+    public CompareFlightItineraryFragment() {
+    }
+
+    /** The inputs are kept as the fragment's arguments, so a restored fragment reads them again. */
     public CompareFlightItineraryFragment(Bundle extras) {
         this.arguments = extras;
+        setArguments(extras);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_compare_itinerary, container, false);
+        arguments = getArguments();
         TextView tvJourney = root.findViewById(R.id.tvJourney);
         TextView tvFlights = root.findViewById(R.id.tvFlights);
         TextView tvTravellers = root.findViewById(R.id.tvTravellers);

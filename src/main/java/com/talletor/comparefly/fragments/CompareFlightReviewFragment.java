@@ -681,7 +681,9 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                             // simply dismiss it.
                                             Utils.showAlertDialog(activity, responseModel.getMessage(), this);
                                         } else {
-                                            // the fare is unchanged: the itinerary opens as without repricing
+                                            // the total is unchanged: the repriced fare is taken
+                                            // and the itinerary opens without asking
+                                            applyFareSummary(flightResponseModel);
                                             openItinerary(flightResponseModel);
                                         }
                                     }
