@@ -74,14 +74,18 @@ public class PaymentFlowTest {
     public static class BinCheckingPaymentActivity extends PaymentActivity {
         @Override
         public Resources getResources() {
-            return new Resources(super.getResources().getAssets(), super.getResources().getDisplayMetrics(),
-                    super.getResources().getConfiguration()) {
-                @Override
-                public boolean getBoolean(int id) {
-                    return id == R.bool.bin_validation_payment || super.getBoolean(id);
-                }
-            };
+            return withBoolean(super.getResources(), R.bool.bin_validation_payment, true);
         }
+    }
+
+    /** A build's resources with one boolean set otherwise, for a screen that overrides getResources. */
+    public static Resources withBoolean(Resources resources, int booleanId, boolean value) {
+        return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+            @Override
+            public boolean getBoolean(int id) {
+                return id == booleanId ? value : super.getBoolean(id);
+            }
+        };
     }
 
     BackendServer server;

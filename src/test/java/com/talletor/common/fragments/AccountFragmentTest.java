@@ -30,6 +30,7 @@ import com.talletor.member.SessionManager;
 import com.talletor.member.activities.MemberActivity;
 import com.talletor.networking.model.TokenResponse;
 import com.talletor.networking.tokenoperation.TokenOperator;
+import com.talletor.payment.PaymentFlowTest;
 import com.talletor.utility.ProgramSelectionDialog;
 
 import backend.BackendServer;
@@ -57,13 +58,7 @@ public class AccountFragmentTest {
     public static class NoPointsHomeActivity extends HomeActivity {
         @Override
         public Resources getResources() {
-            return new Resources(super.getResources().getAssets(), super.getResources().getDisplayMetrics(),
-                    super.getResources().getConfiguration()) {
-                @Override
-                public boolean getBoolean(int id) {
-                    return id != R.bool.show_points && super.getBoolean(id);
-                }
-            };
+            return PaymentFlowTest.withBoolean(super.getResources(), R.bool.show_points, false);
         }
     }
 
