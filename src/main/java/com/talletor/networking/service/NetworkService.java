@@ -90,7 +90,7 @@ public class NetworkService implements DialogInterface.OnClickListener {
         // The retry dialog appears only when an activity exists. With a null activity the request
         // goes ahead without the connectivity check.
         if (mActivityContext != null && !NetworkUtil.isNetworkAvailable(mActivityContext)) {
-            NetworkService$4 callbackListener = new NetworkService$4(this, mRequest, mListener, mIsCallRequired);
+            RetryGet callbackListener = new RetryGet(this, mRequest, mListener, mIsCallRequired);
             NoConnectionDialogFragment noConnectionDialogFragment = new NoConnectionDialogFragment();
             noConnectionDialogFragment.retryRequest = callbackListener;
             noConnectionDialogFragment.show(Request.getmActivityContext().getSupportFragmentManager(), "");
@@ -129,7 +129,7 @@ public class NetworkService implements DialogInterface.OnClickListener {
         // The connectivity check re-runs on every retry, so each failed retry shows a new dialog.
         if (mActivityContext != null && (!NetworkUtil.isNetworkAvailable(Request.getmActivityContext()))) {
 
-            NetworkService$1 callbackListener = new NetworkService$1(this, mRequest, mListener, mIsCallRequired);
+            RetryPost callbackListener = new RetryPost(this, mRequest, mListener, mIsCallRequired);
 
             NoConnectionDialogFragment noConnectionDialogFragment = new NoConnectionDialogFragment();
             noConnectionDialogFragment.retryRequest = callbackListener;
@@ -150,9 +150,9 @@ public class NetworkService implements DialogInterface.OnClickListener {
             return;
         }
         // Same offline handling as post, with the retry routed back to put through
-        // NetworkService$3.
+        // RetryPut.
         if (Request.getmActivityContext() != null && !NetworkUtil.isNetworkAvailable(Request.getmActivityContext())) {
-            NetworkService$3 callbackListener = new NetworkService$3(this, mRequest, mListener, mIsCallRequired);
+            RetryPut callbackListener = new RetryPut(this, mRequest, mListener, mIsCallRequired);
             NoConnectionDialogFragment noConnectionDialogFragment = new NoConnectionDialogFragment();
             noConnectionDialogFragment.retryRequest = callbackListener;
             noConnectionDialogFragment.show(Request.getmActivityContext().getSupportFragmentManager(), "");
@@ -177,7 +177,7 @@ public class NetworkService implements DialogInterface.OnClickListener {
         // connectivity check.
         if (Request.getmActivityContext() != null) {
             if (!NetworkUtil.isNetworkAvailable(Request.getmActivityContext())) {
-                NetworkService$2 callbackListener = new NetworkService$2(this, mRequest, mListener, mIsCallRequired);
+                RetryDelete callbackListener = new RetryDelete(this, mRequest, mListener, mIsCallRequired);
                 NoConnectionDialogFragment noConnectionDialogFragment = new NoConnectionDialogFragment();
                 noConnectionDialogFragment.retryRequest = callbackListener;
                 noConnectionDialogFragment.show(Request.getmActivityContext().getSupportFragmentManager(), "");
@@ -191,5 +191,135 @@ public class NetworkService implements DialogInterface.OnClickListener {
         RetrofitNetworkService retrofitNetworkService = RetrofitNetworkService.getInstance(mRequest.getBaseUrl());
 
         retrofitNetworkService.delete(mListener, mRequest, mIsCallRequired);
+    }
+
+    /**
+     * callback for no network connection handler.
+     */
+    @SuppressWarnings("ALL")
+    static class RetryPost implements NoConnectionDialogFragment.RetryRequest {
+
+        /**
+         * Captured so the dialog's retry can replay the original post call with identical arguments.
+         */
+        public final NetworkService service;
+        public final Request request;
+        public final RetrofitListener listener;
+        public final boolean showDialog;
+
+        public RetryPost(NetworkService service, Request request, RetrofitListener listener, boolean showDialog) {
+            this.service = service;
+            this.request = request;
+            this.listener = listener;
+            this.showDialog = showDialog;
+        }
+
+
+        /**
+         * Re-enters post, which checks connectivity again and may show a fresh dialog. showDialog
+         * travels as mIsCallRequired.
+         */
+        @Override
+        public final void retry() {
+
+            // just pass the listener to it.
+            service.post(listener, request, showDialog);
+
+        }
+    }
+
+    /**
+     * callback for no network connection handler.
+     */
+    static class RetryDelete implements NoConnectionDialogFragment.RetryRequest {
+
+        /**
+         * Captured so the dialog's retry can replay the original delete call with identical arguments.
+         */
+        public final NetworkService service;
+        public final Request request;
+        public final RetrofitListener listener;
+        public final boolean showDialog;
+
+        public RetryDelete(NetworkService service, Request request, RetrofitListener listener, boolean showDialog) {
+            this.service = service;
+            this.request = request;
+            this.listener = listener;
+            this.showDialog = showDialog;
+        }
+
+        /**
+         * Re-enters delete, which checks connectivity again and may show a fresh dialog. showDialog
+         * travels as mIsCallRequired.
+         */
+        @Override
+        public final void retry() {
+            // just pass the listener to it.
+            service.delete(listener, request, showDialog);
+
+        }
+    }
+
+    /**
+     * callback for no network connection handler.
+     */
+    static class RetryPut implements NoConnectionDialogFragment.RetryRequest {
+
+        /**
+         * Captured so the dialog's retry can replay the original put call with identical arguments.
+         */
+        public final NetworkService service;
+        public final Request request;
+        public final RetrofitListener listener;
+        public final boolean showDialog;
+
+        public RetryPut(NetworkService service, Request request, RetrofitListener listener, boolean showDialog) {
+            this.service = service;
+            this.request = request;
+            this.listener = listener;
+            this.showDialog = showDialog;
+        }
+
+
+        /**
+         * Re-enters put, which checks connectivity again and may show a fresh dialog. showDialog
+         * travels as mIsCallRequired.
+         */
+        @Override
+        public final void retry() {
+            // just pass the listener to it.
+            service.put(listener, request, showDialog);
+        }
+    }
+
+    /**
+     * callback for no network connection handler.
+     */
+    static class RetryGet implements NoConnectionDialogFragment.RetryRequest{
+
+        /**
+         * Captured so the dialog's retry can replay the original get call with identical arguments.
+         */
+        public final NetworkService service;
+        public final Request request;
+        public final RetrofitListener listener;
+        public final boolean showDialog;
+
+        public RetryGet(NetworkService service, Request request, RetrofitListener listener, boolean showDialog) {
+            this.service = service;
+            this.request = request;
+            this.listener = listener;
+            this.showDialog = showDialog;
+        }
+
+        /**
+         * Re-enters get, which checks connectivity again and may show a fresh dialog. showDialog
+         * travels as mIsCallRequired.
+         */
+        @Override
+        public final void retry() {
+            // just pass the listener to it.
+            service.get(listener, request, showDialog);
+        }
     }
 }
