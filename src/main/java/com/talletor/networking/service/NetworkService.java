@@ -72,9 +72,9 @@ public class NetworkService implements DialogInterface.OnClickListener {
         Call<JsonElement> call = mRequest.getParams() != null && !mRequest.getParams().isEmpty()
                 ? newService.mRequestInterface.getWithQuery(mRequest.getUrl(), mRequest.getHeaders(), mRequest.getParams())
                 : newService.mRequestInterface.getJson(mRequest.getUrl(), mRequest.getHeaders());
-        // RetrofitNetworkService$2 casts its handler to TokenManager, so the response passed here
-        // must be one.
-        call.enqueue(new RetrofitNetworkService$2(newService, mRequest, response));
+        // RetrofitNetworkService.TokenResponseCallback casts its handler to TokenManager, so the
+        // response passed here must be one.
+        call.enqueue(new RetrofitNetworkService.TokenResponseCallback(newService, mRequest, response));
     }
 
     /**

@@ -2,30 +2,45 @@ package com.talletor.networking.service;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.Application;
 import com.talletor.common.CommonController;
 import com.talletor.common.customviews.ProgressBarHandler;
+import com.talletor.networking.interfaces.NetworkResponse;
 import com.talletor.networking.interfaces.RetrofitListener;
+import com.talletor.networking.model.CommonJsonObjModel;
+import com.talletor.networking.model.TokenResponse;
+import com.talletor.networking.preferences.NetworkPreference;
 import com.talletor.networking.request.Request;
 import com.talletor.networking.request.RequestHeaders;
 import com.talletor.networking.tokenoperation.TokenManager;
+import com.talletor.networking.tokenoperation.TokenOperator;
+import com.talletor.networking.utility.RetrofitException;
+import com.talletor.utility.Utils;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import callbacks.UnauthorizedRetryCallback;
 
 import okhttp3.CertificatePinner;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -274,6 +289,247 @@ public class RetrofitNetworkService extends RetrofitService {
 
         @DELETE
         Call<JsonElement> deleteJson(@Url String subUrl, @HeaderMap HashMap<String, String> request);
+
+    }
+
+    /**
+     * Handles api responses; on 401 the token is refreshed and the request retried.
+     */
+    @SuppressWarnings("ALL")
+    static class ResponseCallback implements Callback<JsonElement> {
+
+        public final RetrofitNetworkService service;
+        public final Request request;
+        public final RetrofitListener listener;
+
+        public ResponseCallback(RetrofitNetworkService service, Request request, RetrofitListener listener) {
+            this.service = service;
+            this.request = request;
+            this.listener = listener;
+        }
+
+        /**
+         * The progress bar is hidden first on every outcome. Failures reach the listener through
+         * onError, while error statuses in onResponse only show a toast.
+         */
+        @Override
+        public final void onFailure(Call<JsonElement> call, Throwable throwable) {
+
+            if (this.service.mProgressBar != null)
+                this.service.mProgressBar.hide();
+
+            if (throwable instanceof HttpException) {
+                //We had non-2XX http error
+                Response response = ((HttpException) throwable).response();
+                String url = response.raw().request().url().toString();
+                this.listener.onError(RetrofitException.httpError(response));
+                return;
+            }
+            if (throwable instanceof IOException) {
+                //A network error happened
+                this.listener.onError(new RetrofitException(throwable.getMessage(), (IOException) throwable));
+                return;
+            }
+
+            //We don't know what happened. We need to simply convert to an unknown error
+            this.listener.onError(new RetrofitException(throwable.getMessage(), throwable));
+        }
+
+        @Override
+        public final void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+            if (this.service.mProgressBar != null)
+                this.service.mProgressBar.hide();
+
+            // The success path needs a body and a response type. Anything else falls through to the
+            // outer else branch.
+            if (response != null && response.body() != null && this.request.getResponseType() != null) {
+
+                if (response.code() >= 200 && response.code() < 300) { // if response code is 2xx.
+
+                    // onSuccess receives null when the body cannot be parsed into the response type.
+                    this.listener.onSuccess(RetrofitNetworkService.fromJson(this.service, response.body().toString(), this.request.getResponseType().getType()));
+
+                } else if (response.code() != 401) { // 401 is unauthorized.
+                    // error response
+                    CommonJsonObjModel errorModel = new CommonJsonObjModel<>();
+
+                    try {
+                        // An IOException while reading keeps the empty model, whereas a parse failure
+                        // sets it to null.
+                        String errorBody = response.errorBody().string();
+                        errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel<Object>>() {
+                        }.getType());
+                    } catch (IOException exception) {
+                        // fail soft
+                    }
+                    // A body that could not be parsed falls back to the generic message, as below.
+                    Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel == null
+                            ? Request.getmActivityContext().getString(R.string.generic_api_error) : errorModel.getMessage());
+                } else { // incaseof 401  i.e Not authorized we need to re try after refreshing the token.
+
+                    // refresh token
+                    new TokenManager<>(Request.getmActivityContext(), this.request, new UnauthorizedRetryCallback(this.service, this.request, this.listener)).refreshToken();
+                }
+
+            } else { // no body or no response type
+
+                if (response != null) {
+                    // A 401 refreshes the token, and UnauthorizedRetryCallback retries with the same
+                    // listener. The listener is not called at this point.
+                    if (response.code() == 401) {
+                        // refresh token
+                        new TokenManager<>(Request.getmActivityContext(), this.request, new UnauthorizedRetryCallback(this.service, this.request, this.listener)).refreshToken();
+                    } else {
+                        // error response
+                        // we may get the failure reasons as the part of error model{ like validation errors}
+                        CommonJsonObjModel errorModel = new CommonJsonObjModel<>();
+
+                        try {
+                            // A 2xx reply (no body, or no response type) has no error body: the empty
+                            // model is kept and no message is shown.
+                            if (response.errorBody() != null) {
+                                String errorBody = response.errorBody().string();
+
+                                errorModel = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, errorBody, new TypeToken<CommonJsonObjModel>() {
+                                }.getType());
+                            }
+                        } catch (IOException exception) {
+                            // fail soft
+                        }
+
+                        // The model is null only when parsing failed, which falls back to the generic
+                        // message.
+                        if (errorModel == null) {
+                            Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, Request.getmActivityContext().getString(R.string.generic_api_error));
+
+                        } else {
+                            // Failure reasons are forwarded only when present and non-empty. Otherwise
+                            // the user sees just the toast.
+                            Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, errorModel.getMessage());
+
+                            // send failure reasons to listener(if any) so as to show validation errors to user.
+                            if (errorModel != null && errorModel.getFailureReasons() != null && !errorModel.getFailureReasons().isEmpty())
+                                this.listener.onFailure(errorModel);
+                        }
+                    }
+                } else { // else Respone is null at that time we know there is some issue
+
+                    // A null response shows only the generic toast, and the listener is never
+                    // notified.
+                    Utils.showToast(Request.getmActivityContext(), Toast.LENGTH_SHORT, Request.getmActivityContext().getString(R.string.generic_api_error));
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles token responses: stores the received token and sets the authorization header.
+     */
+    static class TokenResponseCallback implements Callback<JsonElement> {
+
+        /**
+         * responseHandler is always cast to TokenManager, so any other NetworkResponse throws
+         * ClassCastException.
+         */
+        public final RetrofitNetworkService service;
+        public final Request request;
+        public final NetworkResponse responseHandler;
+
+        public TokenResponseCallback(RetrofitNetworkService service, Request request, NetworkResponse responseHandler) {
+            this.service = service;
+            this.request = request;
+            this.responseHandler = responseHandler;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final void onFailure(Call<JsonElement> call, Throwable throwable) { // handle Errors.
+
+            // Every failure kind ends the same way, with the token manager notified by the request's
+            // network code.
+            if (this.service.mProgressBar != null)
+                this.service.mProgressBar.hide();
+
+            if (throwable instanceof HttpException) {
+                //We had non-2XX http error
+                Response response = ((HttpException) throwable).response();
+                String url = response.raw().request().url().toString();
+
+                RetrofitException retrofitException = RetrofitException.httpError(response);
+
+                ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
+                return;
+            }
+            if (throwable instanceof IOException) {
+                //A network error happened
+                new RetrofitException(throwable.getMessage(), throwable);
+                ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
+                return;
+            }
+
+            //We don't know what happened. We need to simply convert to an unknown error
+            new RetrofitException(throwable.getMessage(), throwable);
+            ((TokenManager) this.responseHandler).onNetworkResponse(this.request.getNetworkRequestCode());
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+            if (this.service.mProgressBar != null)
+                this.service.mProgressBar.hide();
+
+
+            // The model stays null when the body or response type is missing or parsing fails. That
+            // leads to the failure branches below.
+            CommonJsonObjModel model = null;
+            if (response != null && response.body() != null && this.request.getResponseType() != null) {
+                model = (CommonJsonObjModel) RetrofitNetworkService.fromJson(this.service, response.body().toString(), this.request.getResponseType().getType());
+
+            }
+
+            // Notify the token manager.
+            int networkRequestCode = this.request.getNetworkRequestCode();
+            TokenManager manager = (TokenManager) this.responseHandler;
+            // The token manager's own progress bar is hidden as well as the service's.
+            ProgressBarHandler progressBarHandler = manager.progressBar;
+            if (progressBarHandler != null) {
+                progressBarHandler.hide();
+            }
+            // Success needs isSuccess and non-null data, and the data is cast to TokenResponse, so the
+            // response type must produce one.
+            if (model != null && model.isSuccess() && model.getData() != null) {
+                if (networkRequestCode == 50) {
+                    TokenOperator tokenOperator = manager.tokenOperator;
+                    tokenOperator.saveToken((TokenResponse) model.getData());
+                } else if (networkRequestCode == 51) {
+                    // guest token: member tokens are cleared
+                    String accessToken = ((TokenResponse) model.getData()).getAccessToken();
+                    NetworkPreference preference = NetworkPreference.getInstance();
+                    // Switching to a guest token clears the member and refresh tokens first. commit
+                    // writes synchronously before headers are built.
+                    preference.remove("member_token");
+                    preference.remove("refresh_token");
+                    preference.preferences.edit().putString("guest_token", accessToken).commit();
+                }
+                // Adds the header only when a token exists and the map is non-null. For example, token
+                // "abc" gives "Bearer abc".
+                if (!TextUtils.isEmpty(manager.tokenOperator.getToken())) {
+                    HashMap headers = manager.headers;
+                    if (headers != null) {
+                        headers.put("Authorization", new StringBuilder("Bearer ").append(manager.tokenOperator.getToken()).toString());
+                    }
+                }
+                // Called even when no Authorization header was added, and possibly with a null map.
+                manager.validityListener.onTokenValidated(manager.headers);
+            } else if (networkRequestCode == 50) {
+                // A failed response with a code other than 50 or 51 notifies nobody.
+                manager.onNetworkResponse(networkRequestCode);
+            } else if (networkRequestCode == 51) {
+                manager.onNetworkResponse(networkRequestCode);
+            }
+
+        }
 
     }
 }

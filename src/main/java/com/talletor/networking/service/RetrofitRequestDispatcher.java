@@ -56,7 +56,7 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 String.valueOf(gson0.toJsonTree(request0));
                 networkService0.mRequestInterface.postJson(networkService0.mRequest.getUrl(),
                         networkService0.mRequest.getHeaders(),signature)
-                        .enqueue(new RetrofitNetworkService$1(networkService0, networkService0.mRequest, listener0));
+                        .enqueue(new RetrofitNetworkService.ResponseCallback(networkService0, networkService0.mRequest, listener0));
                 break;
 
             case 1:
@@ -72,7 +72,7 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 Call<JsonElement> call = (networkService1.mRequest.getParams() != null && !networkService1.mRequest.getParams().isEmpty())? networkService1.mRequestInterface.getWithQuery(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders(),networkService1.mRequest.getParams()): networkService1.mRequestInterface.getJson(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders());
                 String.valueOf(gson.toJsonTree(request));
 
-                call.enqueue(new RetrofitNetworkService$1(networkService1, networkService1.mRequest, listener));
+                call.enqueue(new RetrofitNetworkService.ResponseCallback(networkService1, networkService1.mRequest, listener));
                 break;
 
             case 2:
@@ -88,7 +88,7 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 String.valueOf(gson2.toJsonTree(request2));
 
                 // Same steps as case 0, but the call goes through putJson.
-                networkService3.mRequestInterface.putJson(networkService3.mRequest.getUrl(), networkService3.mRequest.getHeaders(), signature2).enqueue(new RetrofitNetworkService$1(networkService3, networkService3.mRequest, listener2));
+                networkService3.mRequestInterface.putJson(networkService3.mRequest.getUrl(), networkService3.mRequest.getHeaders(), signature2).enqueue(new RetrofitNetworkService.ResponseCallback(networkService3, networkService3.mRequest, listener2));
                 break;
 
             // Also covers negative and unknown requestType values; this call sends no body.
@@ -103,7 +103,7 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
                 Call<JsonElement> call1 = networkService2.mRequestInterface.deleteJson(networkService2.mRequest.getUrl(),networkService2.mRequest.getHeaders());
                 String.valueOf(gson1.toJsonTree(request1));
 
-                call1.enqueue(new RetrofitNetworkService$1(networkService2, networkService2.mRequest, listener1));
+                call1.enqueue(new RetrofitNetworkService.ResponseCallback(networkService2, networkService2.mRequest, listener1));
         }
     }
 }
