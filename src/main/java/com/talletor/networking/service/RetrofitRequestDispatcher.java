@@ -41,69 +41,52 @@ public final class RetrofitRequestDispatcher implements TokenManager.TokenValidi
             case 0:
                 // Every call and callback is built from networkService.mRequest, not from
                 // this.request.
-                RetrofitNetworkService networkService0 = networkService;
-                Gson gson0 = gson;
-                Request request0 = request;
-                RetrofitListener listener0 = listener;
 
                 // Headers are set first because the call below reads getHeaders() from the same
                 // request object.
                 if (headers != null && !headers.isEmpty()) {
-                    networkService0.mRequest.setHeaders(headers);
+                    networkService.mRequest.setHeaders(headers);
                 }
                 // The body sent is this encrypted string, made with the signing key's secret key.
-                String signature = Aes256Algorithm.encrypt(gson0.toJsonTree(networkService0.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
-                String.valueOf(gson0.toJsonTree(request0));
-                networkService0.mRequestInterface.postJson(networkService0.mRequest.getUrl(),
-                        networkService0.mRequest.getHeaders(),signature)
-                        .enqueue(new RetrofitNetworkService.ResponseCallback(networkService0, networkService0.mRequest, listener0));
+                String signature = Aes256Algorithm.encrypt(gson.toJsonTree(networkService.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
+                String.valueOf(gson.toJsonTree(request));
+                networkService.mRequestInterface.postJson(networkService.mRequest.getUrl(),
+                        networkService.mRequest.getHeaders(),signature)
+                        .enqueue(new RetrofitNetworkService.ResponseCallback(networkService, networkService.mRequest, listener));
                 break;
 
             case 1:
-                RetrofitNetworkService networkService1 = networkService;
-                Gson gson = this.gson;
-                Request request = this.request;
-                RetrofitListener listener = this.listener;
                 if (headers != null && !headers.isEmpty()) {
-                    networkService1.mRequest.setHeaders(headers);
+                    networkService.mRequest.setHeaders(headers);
                 }
 
                 // Non-empty params use getWithQuery; null or empty params use a plain getJson.
-                Call<JsonElement> call = (networkService1.mRequest.getParams() != null && !networkService1.mRequest.getParams().isEmpty())? networkService1.mRequestInterface.getWithQuery(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders(),networkService1.mRequest.getParams()): networkService1.mRequestInterface.getJson(networkService1.mRequest.getUrl(),networkService1.mRequest.getHeaders());
+                Call<JsonElement> call = (networkService.mRequest.getParams() != null && !networkService.mRequest.getParams().isEmpty())? networkService.mRequestInterface.getWithQuery(networkService.mRequest.getUrl(),networkService.mRequest.getHeaders(),networkService.mRequest.getParams()): networkService.mRequestInterface.getJson(networkService.mRequest.getUrl(),networkService.mRequest.getHeaders());
                 String.valueOf(gson.toJsonTree(request));
 
-                call.enqueue(new RetrofitNetworkService.ResponseCallback(networkService1, networkService1.mRequest, listener));
+                call.enqueue(new RetrofitNetworkService.ResponseCallback(networkService, networkService.mRequest, listener));
                 break;
 
             case 2:
-                RetrofitNetworkService networkService3 = networkService;
-                Gson gson2 = this.gson;
-                Request request2 = this.request;
-                RetrofitListener listener2 = this.listener;
-
                 if (headers != null && !headers.isEmpty()) {
-                    networkService3.mRequest.setHeaders(headers);
+                    networkService.mRequest.setHeaders(headers);
                 }
-                String signature2 = Aes256Algorithm.encrypt(gson2.toJsonTree(networkService3.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
-                String.valueOf(gson2.toJsonTree(request2));
+                String signature2 = Aes256Algorithm.encrypt(gson.toJsonTree(networkService.mRequest).toString(), NetworkUtil.getSecretKey(CommonController.signingKey));
+                String.valueOf(gson.toJsonTree(request));
 
                 // Same steps as case 0, but the call goes through putJson.
-                networkService3.mRequestInterface.putJson(networkService3.mRequest.getUrl(), networkService3.mRequest.getHeaders(), signature2).enqueue(new RetrofitNetworkService.ResponseCallback(networkService3, networkService3.mRequest, listener2));
+                networkService.mRequestInterface.putJson(networkService.mRequest.getUrl(), networkService.mRequest.getHeaders(), signature2).enqueue(new RetrofitNetworkService.ResponseCallback(networkService, networkService.mRequest, listener));
                 break;
 
             // Also covers negative and unknown requestType values; this call sends no body.
             default:
-                RetrofitNetworkService networkService2 = networkService;
-                Gson gson1 = this.gson;
-                Request request1 = this.request;
-                RetrofitListener listener1 = this.listener;
                 if (headers != null && !headers.isEmpty()) {
-                    networkService2.mRequest.setHeaders(headers);
+                    networkService.mRequest.setHeaders(headers);
                 }
-                Call<JsonElement> call1 = networkService2.mRequestInterface.deleteJson(networkService2.mRequest.getUrl(),networkService2.mRequest.getHeaders());
-                String.valueOf(gson1.toJsonTree(request1));
+                Call<JsonElement> call1 = networkService.mRequestInterface.deleteJson(networkService.mRequest.getUrl(),networkService.mRequest.getHeaders());
+                String.valueOf(gson.toJsonTree(request));
 
-                call1.enqueue(new RetrofitNetworkService.ResponseCallback(networkService2, networkService2.mRequest, listener1));
+                call1.enqueue(new RetrofitNetworkService.ResponseCallback(networkService, networkService.mRequest, listener));
         }
     }
 }
