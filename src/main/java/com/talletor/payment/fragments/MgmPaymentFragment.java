@@ -223,7 +223,7 @@ public class MgmPaymentFragment extends BaseFragment {
             cardData.setCardType(cardType);
             cardData.setExpiryMonth(autoTextExpiryMonth.getText().toString());
             cardData.setExpiryYear(autoTextExpiryYear.getText().toString());
-            cardData.setCashPaymentReponseUrl("https://payments.example/V2/Request");
+            cardData.setCashPaymentResponseUrl("https://payments.example/V2/Request");
 
             try {
                 // The dashes added by the display formatting are removed before encryption, so

@@ -184,7 +184,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
          info.setCardType(cardType);
          info.setExpiryMonth(autoTextExpiryMonth.getText().toString());
          info.setExpiryYear(autoTextExpiryYear.getText().toString());
-         info.setCashPaymentReponseUrl("https://payments.example/V2/Request");
+         info.setCashPaymentResponseUrl("https://payments.example/V2/Request");
          try {
             // Encrypt the card number before sending it
             info.setCardNumber(Aes256Algorithm.encrypt(etCardNo.getText().toString().replace("-", ""), CommonController.encryptionKey));

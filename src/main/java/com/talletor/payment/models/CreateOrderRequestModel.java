@@ -33,7 +33,7 @@ public class CreateOrderRequestModel extends Request<CreateOrderRequestModel> {
         this.ApplicationId = ApplicationId;
     }
 
-    public void setMemberIdentitfier(String MemberIdentitfier) {
+    public void setMemberIdentifier(String MemberIdentitfier) {
         this.MemberIdentitfier = MemberIdentitfier;
     }
 

@@ -141,7 +141,7 @@ public class PaymentRequestModel extends Request<PaymentRequestModel> {
             this.ExpiryYear = ExpiryYear;
         }
 
-        public void setCashPaymentReponseUrl(String CashPaymentReponseUrl) {
+        public void setCashPaymentResponseUrl(String CashPaymentReponseUrl) {
             this.CashPaymentReponseUrl = CashPaymentReponseUrl;
         }
 

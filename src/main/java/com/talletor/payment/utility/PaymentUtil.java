@@ -66,7 +66,7 @@ public class PaymentUtil {
                         createOrderRequest.setApplicationId("");
                         // The member identifier, names and contact come from the session user,
                         // while email and mobile come from the payment details.
-                        createOrderRequest.setMemberIdentitfier(SessionManager.getInstance().getApplicationData().getUniqueCustomerId());
+                        createOrderRequest.setMemberIdentifier(SessionManager.getInstance().getApplicationData().getUniqueCustomerId());
                         ContactDetails contactDetails = new ContactDetails();
                         contactDetails.setTelephone("");
                         contactDetails.setPrefix("Mr");
