@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -338,18 +339,18 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
 
                 }
                 // The server message is shown whether or not isSuccess() was true.
-                Utils.showToast(activity, 1, rsendOTPResponseModel.getMessage());
+                Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
             }
         }
 
         @Override
         public void onFailure(CommonJsonObjModel model) {
-            Utils.showToast(activity, 1, model.getMessage());
+            Utils.showToast(activity, Toast.LENGTH_LONG, model.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(activity, 1, error.getMessage());
+            Utils.showToast(activity, Toast.LENGTH_LONG, error.getMessage());
         }
     }
 
@@ -394,7 +395,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                     ((MemberActivity) getActivity()).addFragment(fragment,R.id.containerBase, true);
                 } else {
                     trackFailure(forgotResponseModel.getMessage());
-                    Utils.showToast(activity, 0, forgotResponseModel.getMessage());
+                    Utils.showToast(activity, Toast.LENGTH_SHORT, forgotResponseModel.getMessage());
                 }
             }
         }
@@ -403,7 +404,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         public void onFailure(CommonJsonObjModel model) {
             if(getActivity() != null) {
                 trackFailure(model.getMessage());
-                Utils.showToast(activity, 0, model.getMessage());
+                Utils.showToast(activity, Toast.LENGTH_SHORT, model.getMessage());
                 invalidOtpCount++;
                 // "== 3" fires only on the third rejection; later ones show just the toast.
                 if(invalidOtpCount == 3) {
@@ -415,7 +416,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onError(RetrofitException error) {
             trackFailure(error.getMessage());
-            Utils.showToast(activity, 0, error.getMessage());
+            Utils.showToast(activity, Toast.LENGTH_SHORT, error.getMessage());
         }
 
         public void trackFailure(String message) {
@@ -438,7 +439,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
             try {
                 if(getActivity() != null && rsendOTPResponseModel != null) {
                     if (rsendOTPResponseModel.isSuccess()) {
-                        Utils.showToast(activity, 1, rsendOTPResponseModel.getMessage());
+                        Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
                         // This path encrypts with CommonController.getKey(), not trackingKey as
                         // the password path does.
                         String encryptUniqueCustomerId = Aes256Algorithm.encrypt(
@@ -449,7 +450,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else {
                         trackFailure(rsendOTPResponseModel.getMessage());
-                        Utils.showToast(activity, 1, rsendOTPResponseModel.getMessage());
+                        Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
                     }
                 }
             } catch (Exception e) {
@@ -460,7 +461,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         public void onFailure(CommonJsonObjModel model) {
             if(getActivity() != null) {
                 trackFailure(model.getMessage());
-                Utils.showToast(activity, 1, model.getMessage());
+                Utils.showToast(activity, Toast.LENGTH_LONG, model.getMessage());
                 invalidOtpCount++;
                 if(invalidOtpCount == 3) {
                     showDialog(getString(R.string.invalid_otp_try));
@@ -470,7 +471,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onError(RetrofitException error) {
             trackFailure(error.getMessage());
-            Utils.showToast(activity, 1, error.getMessage());
+            Utils.showToast(activity, Toast.LENGTH_LONG, error.getMessage());
         }
 
         public void trackFailure(String message) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -200,7 +201,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
                // getChildFragmentManager need an attached fragment, so everything is skipped then,
                // including the attempt count.
                if (getActivity() != null && isAdded() && isResumed()) {
-                  Utils.showToast(getActivity(), 1, message);
+                  Utils.showToast(getActivity(), Toast.LENGTH_LONG, message);
                   // Every result delivered here counts as one attempt. The third one ends the flow
                   // on the home screen; before that the OTP dialog is shown again if it is not
                   // already showing.

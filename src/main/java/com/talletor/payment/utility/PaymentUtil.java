@@ -3,6 +3,7 @@ package com.talletor.payment.utility;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -94,7 +95,7 @@ public class PaymentUtil {
 
                 @Override
                 public void onPointBalanceError(String msg) {
-                    Utils.showToast(activity, 0, msg);
+                    Utils.showToast(activity, Toast.LENGTH_SHORT, msg);
                 }
             }, true).fetchPointBalance();
         }
