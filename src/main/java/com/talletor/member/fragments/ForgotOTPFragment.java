@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -110,9 +109,8 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.fragment_user_otp, container, false);
         activity = (AppCompatActivity) getActivity();
         ButterKnife.bind(this, view);
-        FragmentActivity fa = getActivity();
 
-        Task<Void> task = SmsRetriever.getClient(fa).startSmsRetriever();
+        Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         task.addOnSuccessListener((Void aVoid) -> {
             // Successfully started retriever, expect broadcast intent
         });
@@ -241,20 +239,20 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                     autoFetchTimer.cancel();
                     textAutoFetch.setText(getString(R.string.auto_fetching_otp));
                 }
-                boolean isReturn = false;
+                boolean isValid = false;
 
                 if (Validation.isEmpty(mEdtEnterOTP.getText().toString())) {
                     Utils.showInputError(mEdtEnterOTP, getString(R.string.error_otp_number_empty));
-                    isReturn = false;
+                    isValid = false;
                 } else if (mEdtEnterOTP.getText().toString().trim().length() != 6) {
                     Utils.showInputError(mEdtEnterOTP, getString(R.string.error_otp_number_invalid));
-                    isReturn = false;
+                    isValid = false;
                 } else {
-                    isReturn = true;
+                    isValid = true;
                     mInptEnterOTP.setErrorEnabled(false);
                 }
 
-                if(isReturn) {
+                if(isValid) {
                     VerifyOtpRequestModel verifyOtpRequestModel = new VerifyOtpRequestModel();
                     try {
                         // The OTP is encrypted with CommonController.otpKey before the request is
@@ -272,11 +270,11 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                             verifyOtpRequestModel.setUrl("ForgotPassword/VerifyOtp");
                             verifyOtpRequestModel.setResponseType(new TypeToken<CommonJsonObjModel>() {
                             });
-                            NetworkService.getInstance().post(new VerifyOtPPswrdRespAPI(), verifyOtpRequestModel, true);
+                            NetworkService.getInstance().post(new VerifyOtpPasswordResponse(), verifyOtpRequestModel, true);
                         } else if(forgotPasswordModel.getType().equalsIgnoreCase("FORGET_USERNAME")) {
                             verifyOtpRequestModel.setUrl("ForgotUserName/VerifyOtp");
                             verifyOtpRequestModel.setResponseType(new TypeToken<resendOTPResponseModel>(){});
-                            NetworkService.getInstance().post(new VerifyOtPUserNameRespAPI(), verifyOtpRequestModel, true);
+                            NetworkService.getInstance().post(new VerifyOtpUserNameResponse(), verifyOtpRequestModel, true);
                         }
                     } catch (Exception e) {
 
@@ -307,13 +305,13 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onSuccess(Object result) {
-            resendOTPResponseModel rsendOTPResponseModel = (resendOTPResponseModel)result;
-            if(getActivity() != null && rsendOTPResponseModel != null) {
-                if (rsendOTPResponseModel.isSuccess()) {
+            resendOTPResponseModel responseModel = (resendOTPResponseModel)result;
+            if(getActivity() != null && responseModel != null) {
+                if (responseModel.isSuccess()) {
                     // Later verify requests read otpReference from forgotPasswordModel, so the new
                     // reference must replace the old one here.
                     forgotPasswordModel.setOtpReference(
-                            ((resendOTPResponseModel.Data) rsendOTPResponseModel.getData()).getOtpReference());
+                            responseModel.getData().getOtpReference());
 
                     resendCount++;
                     int second = resendTimeoutMs / tickIntervalMs;
@@ -339,7 +337,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
 
                 }
                 // The server message is shown whether or not isSuccess() was true.
-                Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
+                Utils.showToast(activity, Toast.LENGTH_LONG, responseModel.getMessage());
             }
         }
 
@@ -354,7 +352,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    public class VerifyOtPPswrdRespAPI implements RetrofitListener {
+    public class VerifyOtpPasswordResponse implements RetrofitListener {
         @Override
         public void onSuccess(Object result) {
             CommonJsonObjModel forgotResponseModel = (CommonJsonObjModel)result;
@@ -432,25 +430,25 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                 Utils.openHomeActivity(getActivity()));
     }
 
-    public class VerifyOtPUserNameRespAPI implements RetrofitListener {
+    public class VerifyOtpUserNameResponse implements RetrofitListener {
         @Override
         public void onSuccess(Object result) {
-            resendOTPResponseModel rsendOTPResponseModel = (resendOTPResponseModel)result;
+            resendOTPResponseModel responseModel = (resendOTPResponseModel)result;
             try {
-                if(getActivity() != null && rsendOTPResponseModel != null) {
-                    if (rsendOTPResponseModel.isSuccess()) {
-                        Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
+                if(getActivity() != null && responseModel != null) {
+                    if (responseModel.isSuccess()) {
+                        Utils.showToast(activity, Toast.LENGTH_LONG, responseModel.getMessage());
                         // This path encrypts with CommonController.getKey(), not trackingKey as
                         // the password path does.
                         String encryptUniqueCustomerId = Aes256Algorithm.encrypt(
-                                ((resendOTPResponseModel.Data) rsendOTPResponseModel.getData()).uniqueCustomerId,
+                                responseModel.getData().uniqueCustomerId,
                                 CommonController.getKey());
                         trackSuccess(ForgotOTPFragment.this, "FORGOT_USER_NAME", encryptUniqueCustomerId);
                         ((MemberActivity)getActivity()).getSupportFragmentManager().popBackStack(null,
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } else {
-                        trackFailure(rsendOTPResponseModel.getMessage());
-                        Utils.showToast(activity, Toast.LENGTH_LONG, rsendOTPResponseModel.getMessage());
+                        trackFailure(responseModel.getMessage());
+                        Utils.showToast(activity, Toast.LENGTH_LONG, responseModel.getMessage());
                     }
                 }
             } catch (Exception e) {
