@@ -198,7 +198,7 @@ public class ResetPasswordFragment extends BaseFragment
                         } catch (Exception e) {
 
                         }
-                        NetworkService.getInstance().post(new ResetPassword(), resetUserPasswordRequest, true);
+                        NetworkService.getInstance().post(new ResetPasswordResponse(), resetUserPasswordRequest, true);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class ResetPasswordFragment extends BaseFragment
     /**
      * The server reply is handled here. Only a successful reply pops the back stack.
      */
-    public class ResetPassword implements RetrofitListener {
+    public class ResetPasswordResponse implements RetrofitListener {
 
         @Override
         public final void onSuccess(Object object) {

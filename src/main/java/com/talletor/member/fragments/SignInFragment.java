@@ -269,15 +269,15 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             try {
 
                 if (commonJsonObjModel.isSuccess()) {
-                    LoginResponseModel.LoginData getLoginData = (LoginResponseModel.LoginData) commonJsonObjModel.getData();
+                    LoginResponseModel.LoginData loginData = (LoginResponseModel.LoginData) commonJsonObjModel.getData();
 
-                    if (getLoginData != null) {
+                    if (loginData != null) {
                         if (commonJsonObjModel.isSuccess()) {
                             new TokenOperator(activity);
-                            TokenOperator.saveToken(getLoginData.getToken());
-                            getLoginData.setLogedin(true);
+                            TokenOperator.saveToken(loginData.getToken());
+                            loginData.setLogedin(true);
 
-                            SessionManager.getInstance().saveApplicationData(getLoginData);
+                            SessionManager.getInstance().saveApplicationData(loginData);
                             if (balanceApiRequested) {
                                 // The presenter is created once and reused for later logins in the
                                 // same fragment instance.
