@@ -77,7 +77,7 @@ import com.talletor.offers.adapters.OffersListAdapter
 import com.talletor.offers.models.OffersListRequest
 import com.talletor.utility.Utils
 import app.bus.FragmentClickListener
-import dialog.TokenOperationCallback
+import dialog.FragmentDialogClickListener
 import app.bus.sort.SortComparator
 
 import java.io.IOException
@@ -963,7 +963,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                             .setTitle(R.string.title_location_access)
                             .setMessage(R.string.location_permission_deny_message)
                             .setPositiveButton(R.string.button_try_again, null)
-                            .setNegativeButton(R.string.button_ok, TokenOperationCallback(this, 0)).show()
+                            .setNegativeButton(R.string.button_ok, FragmentDialogClickListener(this, 0)).show()
                     // The button listener is set only after show(), because AlertDialog creates
                     // its buttons when shown. Attaching it to the button directly, rather than
                     // through setPositiveButton, also means a tap does not dismiss the dialog by

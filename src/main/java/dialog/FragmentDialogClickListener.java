@@ -11,12 +11,12 @@ import com.talletor.eliteoffers.fragements.EliteOfferHomeFragment;
  * Button listener of a dialog shown by a fragment. Mode selects the fragment type and what the
  * button does; the fragment passed in must match its mode.
  */
-public final class TokenOperationCallback implements DialogInterface.OnClickListener {
+public final class FragmentDialogClickListener implements DialogInterface.OnClickListener {
 
     public final Fragment fragment;
     public final int mode;
 
-    public TokenOperationCallback(Fragment fragment, int mode) {
+    public FragmentDialogClickListener(Fragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }
