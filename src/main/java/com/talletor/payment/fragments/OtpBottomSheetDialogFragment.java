@@ -85,7 +85,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
     llOtpResend.setVisibility(View.VISIBLE);
 
     smsReceiver = new SmsBroadcastReceiver();
-    smsReceiver.listener = this::onSuccess;
+    smsReceiver.listener = this::onSmsRetrieved;
 
     // Registered with the SEND permission, so only senders holding it can deliver here. It is
     // unregistered in onDestroyView.
@@ -98,7 +98,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
     return rootView;
   }
 
-  private void onSuccess(Intent intent) {
+  private void onSmsRetrieved(Intent intent) {
     if (intent == null) {
       return;
     }
@@ -107,16 +107,15 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
     Matcher matcher = pattern.matcher(otp);
     // Each match overwrites the field, so the last match in the message is the one kept.
     while (matcher.find()) {
-      String otpNo = matcher.group(0);
-      etOtp.setText(otpNo);
+      etOtp.setText(matcher.group(0));
     }
     // Resend controls stay hidden while auto-submit is pending. onFinish shows them again.
     llOtpResend.setVisibility(View.GONE);
-    int DynamicText = autoFetchTimeoutMillis / tickIntervalMillis;
+    int seconds = autoFetchTimeoutMillis / tickIntervalMillis;
     if (getActivity() != null) {
       Spanned text = Html.fromHtml(getActivity().getResources().getString(
           R.string.submit_otp_after) + "<br/> <b>"
-          + DynamicText + " Seconds </b>");
+          + seconds + " Seconds </b>");
       textAutoFetch.setText(text);
     }
     autoFetchTimer = new CountDownTimer(autoFetchTimeoutMillis, tickIntervalMillis) {
@@ -191,11 +190,11 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
   public void onClickResendOtp() {
     listener.onClickResendOtp();
     // 30000 / 1000 = 30 for the first label, before the first tick.
-    int DynamicText = resendTimeoutMillis / tickIntervalMillis;
+    int seconds = resendTimeoutMillis / tickIntervalMillis;
     tvResendOtp.setVisibility(View.GONE);
     if (getActivity() != null) {
       tvResendTimerMsg.setText(getActivity().getResources().getString(R.string.resend_otp_activation)
-          + " " + DynamicText + " seconds");
+          + " " + seconds + " seconds");
     }
     tvResendTimerMsg.setVisibility(View.VISIBLE);
     // The resend link stays hidden until this timer finishes.
@@ -250,7 +249,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
   public void onActivityResult(int requestCode, int resultCode,
       @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Handles request code 200 the same way as onSuccess, but keeps only the first match. A
+    // Handles request code 200 the same way as onSmsRetrieved, but keeps only the first match. A
     // message with no match leaves the field unchanged and starts no timer.
     if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
       // Get SMS message content
@@ -260,11 +259,11 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
         if (matcher.find()) {
           etOtp.setText(matcher.group(0));
           llOtpResend.setVisibility(View.GONE);
-          int DynamicText = autoFetchTimeoutMillis / tickIntervalMillis;
+          int seconds = autoFetchTimeoutMillis / tickIntervalMillis;
           if (getActivity() != null) {
             Spanned text = Html.fromHtml(getActivity().getResources().getString(
                 R.string.submit_otp_after) + "<br/> <b>"
-                + DynamicText + " Seconds </b>");
+                + seconds + " Seconds </b>");
             textAutoFetch.setText(text);
           }
           autoFetchTimer = new CountDownTimer(autoFetchTimeoutMillis, tickIntervalMillis) {
