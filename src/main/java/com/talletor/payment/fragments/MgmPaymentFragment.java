@@ -90,13 +90,13 @@ public class MgmPaymentFragment extends BaseFragment {
         textTotalPayableAmount.setText(getString(R.string.Rs) + " " +
                 (paymentDetails.getTotalAmount() + paymentDetails.getProcessingFee()));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.simple_spinner_item, PaymentUtil.getMonths());
-        autoTextExpiryMonth.setAdapter(adapter);
+        autoTextExpiryMonth.setAdapter(monthAdapter);
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.simple_spinner_item, PaymentUtil.getExpiryYears());
-        autoTextExpiryYear.setAdapter(adapter1);
+        autoTextExpiryYear.setAdapter(yearAdapter);
 
         // The first matching payment module config decides whether UPI is offered
         boolean isUPIApplicable = false;

@@ -206,8 +206,7 @@ public class PaymentFragment extends BaseFragment implements OtpInputDialogListe
                   // on the home screen; before that the OTP dialog is shown again if it is not
                   // already showing.
                   if (++otpAttempts == 3) {
-                     String MESSAGE = getString(R.string.invalid_otp_try);
-                     Utils.showAlertDialog(getContext(), MESSAGE, new OnClickListener() {
+                     Utils.showAlertDialog(getContext(), getString(R.string.invalid_otp_try), new OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                            Utils.openHomeActivity(getActivity());
