@@ -18,6 +18,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -165,11 +166,9 @@ public class Utils {
 
             // One day is 86,400,000 ms. The span is rounded: across a daylight-saving change it is
             // an hour off whole days, so 71 hours gives 2.958 and returns 3.
-            float daysDiff = (float) milliSecondsDiff / (1000 * 60 * 60 * 24);
+            float daysDiff = (float) milliSecondsDiff / DateUtils.DAY_IN_MILLIS;
 
-            int diffDays = Math.round(daysDiff);
-
-            return diffDays;
+            return Math.round(daysDiff);
 
         } else {
 
@@ -196,11 +195,9 @@ public class Utils {
 
             long milliSecondsDiff = eCalendar.getTimeInMillis() - sCalendar.getTimeInMillis();
 
-            float daysDiff = (float) milliSecondsDiff / (1000 * 60 * 60 * 24);
+            float daysDiff = (float) milliSecondsDiff / DateUtils.DAY_IN_MILLIS;
 
-            int diffDays = Math.round(daysDiff);
-
-            return diffDays;
+            return Math.round(daysDiff);
         }
     }
 
@@ -294,8 +291,8 @@ public class Utils {
      */
     public static void resumeLastFragment(AppCompatActivity activity) {
         if (activity == null) return;
-        List<Fragment> fragment = activity.getSupportFragmentManager().getFragments();
-        fragment.get(fragment.size() - 1).onResume();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        fragments.get(fragments.size() - 1).onResume();
     }
 
     /**
@@ -898,13 +895,13 @@ public class Utils {
             // 0: only dates before today
             case 0:
                 // The maximum is exactly 24 hours before now, so today and later cannot be picked.
-                datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis() - (24 * 60 * 60 * 1000));
+                datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis() - DateUtils.DAY_IN_MILLIS);
                 break;
 
             // 1: only dates from now on
             case 1:
                 // Starting one second before now keeps today inside the allowed range.
-                datePickerDialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis() - 1000);
+                datePickerDialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis() - DateUtils.SECOND_IN_MILLIS);
                 break;
 
             default:
@@ -1066,8 +1063,7 @@ public class Utils {
             Intent intent = new Intent(activity, HomeActivity.class);
             // CLEAR_TOP brings an existing HomeActivity in the task forward and finishes the
             // activities above it.
-            int flag = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-            intent.addFlags(flag);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }
@@ -1169,7 +1165,7 @@ public class Utils {
      * range at date. With nothing stored, the mode follows isRange and the range starts at date.
      */
     public static void configureCalendarSelection(boolean isRange, CalendarPickerView calendar_view, Calendar nextYear, Date date) {
-        CalendarPickerView.SelectionMode selectionModeSing = CalendarPickerView.SelectionMode.SINGLE;
+        CalendarPickerView.SelectionMode selectionModeSingle = CalendarPickerView.SelectionMode.SINGLE;
         CalendarPickerView.SelectionMode selectionModeRange = CalendarPickerView.SelectionMode.RANGE;
         if (selectedDates != null && selectedDates.size() > 0) {
             if (!isRange) {
@@ -1179,7 +1175,7 @@ public class Utils {
                     fluentInitializer.withSelectedDates(selectedDates);
                 } else {
                     CalendarPickerView.FluentInitializer fluentInitializer = calendar_view.init(date, nextYear.getTime());
-                    fluentInitializer.inMode(selectionModeSing);
+                    fluentInitializer.inMode(selectionModeSingle);
                     fluentInitializer.withSelectedDates(selectedDates);
                 }
             } else {
@@ -1189,7 +1185,7 @@ public class Utils {
             }
         } else {
             if (!isRange) {
-                calendar_view.init(date, nextYear.getTime()).inMode(selectionModeSing);
+                calendar_view.init(date, nextYear.getTime()).inMode(selectionModeSingle);
             } else {
                 calendar_view.init(date, nextYear.getTime()).inMode(selectionModeRange);
             }
