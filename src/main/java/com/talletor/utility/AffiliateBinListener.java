@@ -23,8 +23,7 @@ class AffiliateBinListener implements BinValidationApi.BinListResponseListener {
 
     @Override
     public final void onBinListLoaded(ArrayList<String> success) {
-        String itemId = this.itemId;
-        Utils.showAffiliateBottomSheet(this.context, itemId);
+        Utils.showAffiliateBottomSheet(this.context, this.itemId);
     }
 
     @Override
