@@ -46,9 +46,8 @@ class RetrofitServiceInterceptor implements Interceptor {
         // Device id built from the lengths of the build properties and the serial
         String device_id = "";
         String sev = "FR";
-        int num1 = Build.BOARD.length();
         // Each appended digit is a property length mod 10, so a BOARD of 12 characters adds "2".
-        sev += num1 % 10;
+        sev += Build.BOARD.length() % 10;
         sev += Build.BRAND.length() % 10;
         sev += Build.CPU_ABI.length() % 10;
         sev += Build.DEVICE.length() % 10;
@@ -126,8 +125,8 @@ class RetrofitServiceInterceptor implements Interceptor {
         Buffer buff = new Buffer();
         buff.writeString(responseBodyString, 0, responseBodyString.length(), charset);
         // The length passed is the encoded byte count, not the character count.
-        ResponseBody nwbody = ResponseBody.create(mediaType, buff.size(), buff);
-        builder.body(nwbody);
+        ResponseBody newBody = ResponseBody.create(mediaType, buff.size(), buff);
+        builder.body(newBody);
 
         return builder.build();
     }
