@@ -66,7 +66,7 @@ import javax.crypto.NoSuchPaddingException;
  * onActivityResult.
  */
 public class ForgotOTPFragment extends BaseFragment implements View.OnClickListener{
-    @BindView(R.id.inputEnterOTP) public TextInputLayout mInptEnterOTP;
+    @BindView(R.id.inputEnterOTP) public TextInputLayout mInputEnterOTP;
     @BindView(R.id.edtEnterOTP)
     public TextInputEditText mEdtEnterOTP;
     @BindView(R.id.btn_verify_otp)
@@ -249,7 +249,7 @@ public class ForgotOTPFragment extends BaseFragment implements View.OnClickListe
                     isValid = false;
                 } else {
                     isValid = true;
-                    mInptEnterOTP.setErrorEnabled(false);
+                    mInputEnterOTP.setErrorEnabled(false);
                 }
 
                 if(isValid) {

@@ -26,7 +26,7 @@ public class ForgotOTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks one of these ids or a view has another type.
-    target.mInptEnterOTP = Utils.findRequiredViewAsType(source, R.id.inputEnterOTP, "field 'mInptEnterOTP'", TextInputLayout.class);
+    target.mInputEnterOTP = Utils.findRequiredViewAsType(source, R.id.inputEnterOTP, "field 'mInputEnterOTP'", TextInputLayout.class);
     target.mEdtEnterOTP = Utils.findRequiredViewAsType(source, R.id.edtEnterOTP, "field 'mEdtEnterOTP'", TextInputEditText.class);
     target.mBtnVerifyOTP = Utils.findRequiredViewAsType(source, R.id.btn_verify_otp, "field 'mBtnVerifyOTP'", Button.class);
     target.mTxtResendOTP = Utils.findRequiredViewAsType(source, R.id.text_resend_otp, "field 'mTxtResendOTP'", CustomTextView.class);
@@ -42,7 +42,7 @@ public class ForgotOTPFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mInptEnterOTP = null;
+    target.mInputEnterOTP = null;
     target.mEdtEnterOTP = null;
     target.mBtnVerifyOTP = null;
     target.mTxtResendOTP = null;

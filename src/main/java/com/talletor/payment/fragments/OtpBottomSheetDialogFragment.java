@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.indbrewardz.R;
@@ -80,8 +79,7 @@ public class OtpBottomSheetDialogFragment extends BottomSheetDialogFragment {
     // and listener.onClickCancel().
     setCancelable(false);
 
-    SmsRetrieverClient client = SmsRetriever.getClient(Application.getInstance());
-    client.startSmsRetriever();
+    SmsRetriever.getClient(Application.getInstance()).startSmsRetriever();
     llOtpResend.setVisibility(View.VISIBLE);
 
     smsReceiver = new SmsBroadcastReceiver();
