@@ -15,11 +15,11 @@ import com.talletor.common.customviews.CustomImageView;
  * Binds ivAffilliatePartners. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding implements Unbinder {
-  private HomeAffiliatePartnerAdapterSbi$AffilliateHolder target;
+  private HomeAffiliatePartnerAdapterSbi.AffilliateHolder target;
 
   @UiThread
   public HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding(
-      HomeAffiliatePartnerAdapterSbi$AffilliateHolder target, View source) {
+      HomeAffiliatePartnerAdapterSbi.AffilliateHolder target, View source) {
     this.target = target;
 
     target.ivAffilliatePartners = Utils.findRequiredViewAsType(source, R.id.ivAffilliatePartners, "field 'ivAffilliatePartners'", CustomImageView.class);
@@ -28,7 +28,7 @@ public class HomeAffiliatePartnerAdapterSbi$AffilliateHolder_ViewBinding impleme
   @Override
   @CallSuper
   public void unbind() {
-    HomeAffiliatePartnerAdapterSbi$AffilliateHolder target = this.target;
+    HomeAffiliatePartnerAdapterSbi.AffilliateHolder target = this.target;
     // unbind works once. Later calls throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

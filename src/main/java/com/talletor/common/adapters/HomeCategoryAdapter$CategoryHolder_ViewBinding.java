@@ -15,10 +15,10 @@ import com.talletor.common.customviews.CustomTextView;
  * Binds txtCategoryName. The layout must contain it as a CustomTextView, or binding throws.
  */
 public class HomeCategoryAdapter$CategoryHolder_ViewBinding implements Unbinder {
-  private HomeCategoryAdapter$CategoryHolder target;
+  private HomeCategoryAdapter.CategoryHolder target;
 
   @UiThread
-  public HomeCategoryAdapter$CategoryHolder_ViewBinding(HomeCategoryAdapter$CategoryHolder target,
+  public HomeCategoryAdapter$CategoryHolder_ViewBinding(HomeCategoryAdapter.CategoryHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HomeCategoryAdapter$CategoryHolder_ViewBinding implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
-    HomeCategoryAdapter$CategoryHolder target = this.target;
+    HomeCategoryAdapter.CategoryHolder target = this.target;
     // unbind works once. Later calls throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -15,11 +15,11 @@ import com.talletor.common.customviews.CustomImageView;
  * Binds ivOffersLogo. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding implements Unbinder {
-  private HomeExclusiveOffersAdapter$ExclusiveViewHolder target;
+  private HomeExclusiveOffersAdapter.ExclusiveViewHolder target;
 
   @UiThread
   public HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding(
-      HomeExclusiveOffersAdapter$ExclusiveViewHolder target, View source) {
+      HomeExclusiveOffersAdapter.ExclusiveViewHolder target, View source) {
     this.target = target;
 
     target.ivOffersLogo = Utils.findRequiredViewAsType(source, R.id.ivOffersLogo, "field 'ivOffersLogo'", CustomImageView.class);
@@ -28,7 +28,7 @@ public class HomeExclusiveOffersAdapter$ExclusiveViewHolder_ViewBinding implemen
   @Override
   @CallSuper
   public void unbind() {
-    HomeExclusiveOffersAdapter$ExclusiveViewHolder target = this.target;
+    HomeExclusiveOffersAdapter.ExclusiveViewHolder target = this.target;
     // unbind works once. Later calls throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

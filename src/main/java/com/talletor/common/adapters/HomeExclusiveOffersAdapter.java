@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.indbrewardz.R;
+import com.talletor.common.customviews.CustomImageView;
 import com.talletor.common.model.HomeOffersModel;
 import com.talletor.utility.Utils;
 
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows the logos of exclusive offers; a tap opens the offer.
  */
-public class HomeExclusiveOffersAdapter extends RecyclerView.Adapter<HomeExclusiveOffersAdapter$ExclusiveViewHolder> {
+public class HomeExclusiveOffersAdapter extends RecyclerView.Adapter<HomeExclusiveOffersAdapter.ExclusiveViewHolder> {
 
     public Context context;
     public ArrayList<HomeOffersModel> offers;
@@ -29,13 +32,13 @@ public class HomeExclusiveOffersAdapter extends RecyclerView.Adapter<HomeExclusi
 
     @NonNull
     @Override
-    public HomeExclusiveOffersAdapter$ExclusiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ExclusiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_exclusive_offer, parent, false);
-        return new HomeExclusiveOffersAdapter$ExclusiveViewHolder(view);
+        return new ExclusiveViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HomeExclusiveOffersAdapter$ExclusiveViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ExclusiveViewHolder holder, int position) {
         HomeOffersModel offer = offers.get(position);
         // The first image is the logo; an offer without images shows the placeholder.
         if (offer.getImages() != null && !offer.getImages().isEmpty()) {
@@ -50,5 +53,18 @@ public class HomeExclusiveOffersAdapter extends RecyclerView.Adapter<HomeExclusi
     @Override
     public int getItemCount() {
         return offers.size();
+    }
+
+    /**
+     * Holder for the exclusive offers adapter. Its binding fills ivOffersLogo from the row view.
+     */
+    static class ExclusiveViewHolder extends RecyclerView.ViewHolder {
+
+        public CustomImageView ivOffersLogo;
+
+        protected ExclusiveViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

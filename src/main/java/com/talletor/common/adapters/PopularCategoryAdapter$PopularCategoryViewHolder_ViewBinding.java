@@ -15,11 +15,11 @@ import com.talletor.common.customviews.CustomImageView;
  * Binds ivImage. The layout must contain it as a CustomImageView, or binding throws.
  */
 public class PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding implements Unbinder {
-  private PopularCategoryAdapter$PopularCategoryViewHolder target;
+  private PopularCategoryAdapter.PopularCategoryViewHolder target;
 
   @UiThread
   public PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding(
-      PopularCategoryAdapter$PopularCategoryViewHolder target, View source) {
+      PopularCategoryAdapter.PopularCategoryViewHolder target, View source) {
     this.target = target;
 
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", CustomImageView.class);
@@ -28,7 +28,7 @@ public class PopularCategoryAdapter$PopularCategoryViewHolder_ViewBinding implem
   @Override
   @CallSuper
   public void unbind() {
-    PopularCategoryAdapter$PopularCategoryViewHolder target = this.target;
+    PopularCategoryAdapter.PopularCategoryViewHolder target = this.target;
     // unbind works once. Later calls throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
+
 import com.indbrewardz.R;
+import com.talletor.common.customviews.CustomImageView;
 import com.talletor.common.model.HomeOffersModel;
 import com.talletor.utility.Utils;
 
@@ -17,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows the pictures of popular offer categories; a tap opens the category offer.
  */
-public class PopularCategoryAdapter extends RecyclerView.Adapter<PopularCategoryAdapter$PopularCategoryViewHolder> {
+public class PopularCategoryAdapter extends RecyclerView.Adapter<PopularCategoryAdapter.PopularCategoryViewHolder> {
 
     public Context context;
     public ArrayList<HomeOffersModel> offers;
@@ -29,13 +32,13 @@ public class PopularCategoryAdapter extends RecyclerView.Adapter<PopularCategory
 
     @NonNull
     @Override
-    public PopularCategoryAdapter$PopularCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PopularCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_popular_category, parent, false);
-        return new PopularCategoryAdapter$PopularCategoryViewHolder(view);
+        return new PopularCategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PopularCategoryAdapter$PopularCategoryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PopularCategoryViewHolder holder, int position) {
         HomeOffersModel offer = offers.get(position);
         // The first image is the picture; an entry without images shows the placeholder.
         if (offer.getImages() != null && !offer.getImages().isEmpty()) {
@@ -50,5 +53,18 @@ public class PopularCategoryAdapter extends RecyclerView.Adapter<PopularCategory
     @Override
     public int getItemCount() {
         return offers.size();
+    }
+
+    /**
+     * Row holder of PopularCategoryAdapter. Its binding fills ivImage from the row view.
+     */
+    static class PopularCategoryViewHolder extends RecyclerView.ViewHolder {
+
+        public CustomImageView ivImage;
+
+        protected PopularCategoryViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }
