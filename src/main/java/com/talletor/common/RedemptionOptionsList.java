@@ -3,7 +3,6 @@ package com.talletor.common;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
-import android.support.v4.media.a_2;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -143,18 +142,19 @@ public class RedemptionOptionsList {
 
     /**
      * Each opener starts its screen only when Utils.isLoggedIn() is true. Bus, flight and hotel
-     * otherwise use Utils.openMemberActivity, while the rest pass MemberActivity.class to a_2.x.
+     * otherwise use Utils.openMemberActivity, while the rest pass MemberActivity.class to
+     * ScreenHelpers.startActivity.
      */
     public static void openBusScreen(Context context) {
         if (Utils.isLoggedIn())
-            a_2.x(context, BusActivity.class);
+            ScreenHelpers.startActivity(context, BusActivity.class);
         else
             Utils.openMemberActivity(context);
     }
 
     public static void openFlightScreen(Context context) {
         if (Utils.isLoggedIn()) {
-            a_2.x(context, FlightActivity.class);
+            ScreenHelpers.startActivity(context, FlightActivity.class);
         } else {
             Utils.openMemberActivity(context);
         }
@@ -162,15 +162,15 @@ public class RedemptionOptionsList {
 
     public static void openGiftCardScreen(Context context) {
         if (Utils.isLoggedIn()) {
-            a_2.x(context, GiftCardActivity.class);
+            ScreenHelpers.startActivity(context, GiftCardActivity.class);
         } else {
-            a_2.x(context, MemberActivity.class);
+            ScreenHelpers.startActivity(context, MemberActivity.class);
         }
     }
 
     public static void openHotelScreen(Context context) {
         if (Utils.isLoggedIn()) {
-            a_2.x(context, HotelActivity.class);
+            ScreenHelpers.startActivity(context, HotelActivity.class);
         } else {
             Utils.openMemberActivity(context);
         }
@@ -178,9 +178,9 @@ public class RedemptionOptionsList {
 
     public static void openMerchandiseScreen(Context context) {
         if (Utils.isLoggedIn()) {
-            a_2.x(context, MerchandiseActivity.class);
+            ScreenHelpers.startActivity(context, MerchandiseActivity.class);
         } else {
-            a_2.x(context, MemberActivity.class);
+            ScreenHelpers.startActivity(context, MemberActivity.class);
         }
     }
 
@@ -191,7 +191,7 @@ public class RedemptionOptionsList {
             context.startActivity(new Intent(context, RechargeBaseActivity.class)
                     .putExtra("FragmentName", "dth"));
         } else {
-            a_2.x(context, MemberActivity.class);
+            ScreenHelpers.startActivity(context, MemberActivity.class);
         }
     }
 
@@ -200,7 +200,7 @@ public class RedemptionOptionsList {
             context.startActivity(new Intent(context, RechargeBaseActivity.class)
                     .putExtra("FragmentName", "mobile"));
         } else {
-            a_2.x(context, MemberActivity.class);
+            ScreenHelpers.startActivity(context, MemberActivity.class);
         }
     }
 
@@ -234,7 +234,7 @@ public class RedemptionOptionsList {
                         }
                     });
         } else {
-            a_2.x(context, MemberActivity.class);
+            ScreenHelpers.startActivity(context, MemberActivity.class);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.talletor.matomo;
 
-import android.support.v4.media.a_2;
+import com.talletor.common.ScreenHelpers;
 import android.util.Base64;
 
 import com.talletor.common.activity.BaseActivity;
@@ -41,7 +41,7 @@ public class MatomoUtils {
             TrackHelper trackHelper = new TrackHelper();
             TrackHelper.EventBuilder eventBuilder =
                     new TrackHelper.EventBuilder(trackHelper, getPointBalanceLabel(), action);
-            eventBuilder.e = a_2.n(dimName, "$", price);
+            eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
             eventBuilder.d = eventName;
             eventBuilder.b(tracker);
         } else {
@@ -49,7 +49,7 @@ public class MatomoUtils {
             TrackHelper.EventBuilder eventBuilder =
                     new TrackHelper.EventBuilder(trackHelper, getPointBalanceLabel() + categoryName, action);
             eventBuilder.d = eventName;
-            eventBuilder.e = a_2.n(dimName, "$", price);
+            eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
             eventBuilder.b(tracker);
         }
     }
@@ -64,7 +64,7 @@ public class MatomoUtils {
         Tracker tracker = ((MatomoApplication)baseActivity.getApplication()).a();
         TrackHelper trackHelper = new TrackHelper();
         TrackHelper.EventBuilder eventBuilder = new TrackHelper.EventBuilder(trackHelper, actionName, eventName);
-        eventBuilder.e = a_2.n(dimName, "$", price);
+        eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
         eventBuilder.d = "USER";
         eventBuilder.b(tracker);
     }

@@ -11,7 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import com.talletor.common.ScreenHelpers;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -395,7 +395,7 @@ public class Utils {
                     break;
                 case "OFFER":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, OffersActivity.class);
+                        ScreenHelpers.startActivity(context, OffersActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -471,21 +471,21 @@ public class Utils {
                     break;
                 case "COMPAREANDBUY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, CompareAndBuyActivity.class);
+                        ScreenHelpers.startActivity(context, CompareAndBuyActivity.class);
                     } else {
-                        a_2.x(context, MemberActivity.class);
+                        ScreenHelpers.startActivity(context, MemberActivity.class);
                     }
                     break;
                 case "COMPAREANDFLY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, CompareFlyActivity.class);
+                        ScreenHelpers.startActivity(context, CompareFlyActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
                     break;
                 case "COMPAREANDSTAY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, HotelActivity.class);
+                        ScreenHelpers.startActivity(context, HotelActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -536,7 +536,7 @@ public class Utils {
                             break;
                         case "a3a6b4c5-b031-11e8-8b08-00155dc9974a":
                             if (Utils.isLoggedIn()) {
-                                a_2.x(context, OffersActivity.class);
+                                ScreenHelpers.startActivity(context, OffersActivity.class);
                             } else {
                                 Utils.openMemberActivity(context);
                             }
@@ -592,7 +592,7 @@ public class Utils {
                 case "MILESTONE":
 
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, RPGoalsActivity.class);
+                        ScreenHelpers.startActivity(context, RPGoalsActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -1092,14 +1092,14 @@ public class Utils {
     }
 
     public static void trackOfferView(BaseActivity mActivity, String offerId, String offerTitle) {
-        String customDim = a_2.u("$offerId:", offerId, "$", "OFFER_TITLE", ":").append(offerTitle).toString();
+        String customDim = ScreenHelpers.builder("$offerId:", offerId, "$", "OFFER_TITLE", ":").append(offerTitle).toString();
         MatomoUtils.trackEvent(mActivity, "", customDim,
                 "SUCCESS", "MERCHANDISE",
                 "SUBCATEGORY");
     }
 
     public static void openMemberActivity(Context context) {
-        a_2.x(context, MemberActivity.class);
+        ScreenHelpers.startActivity(context, MemberActivity.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talletor.egiftcard.fragments;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import com.talletor.common.ScreenHelpers;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -262,7 +262,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
             // Amount is read from the same widget that was validated above.
             if (txtAmtLayout.getVisibility() == View.VISIBLE)
-                amount = a_2.h(etAmount);
+                amount = ScreenHelpers.trimmedText(etAmount);
             else
                 amount = atvAmount.getText().toString().trim();
 
@@ -333,8 +333,8 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                 if (shouldProceed) { // if valid email and phone has been entered
 
-                    email = a_2.h(emailEditText);
-                    mobileNumber = a_2.h(mobileEditText);
+                    email = ScreenHelpers.trimmedText(emailEditText);
+                    mobileNumber = ScreenHelpers.trimmedText(mobileEditText);
 
                     bottomSheetDialog.dismiss();
 
@@ -494,7 +494,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
 
                         tvAmtLimit.setVisibility(View.VISIBLE);
-                        tvAmtLimit.setText(a_2.q("Min: ").append(getString(R.string.Rs))
+                        tvAmtLimit.setText(ScreenHelpers.builder("Min: ").append(getString(R.string.Rs))
                                 .append(" ").append(minPrice).append(" , Max: ")
                                 .append(getString(R.string.Rs)).append(" ").append(maxPrice).toString()
                         );
@@ -557,7 +557,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                     MatomoUtils.trackEvent(
                             (BaseActivity) BuyVoucherNewFragment.this.getActivity(), "",
-                            a_2.m("$requestId:", commonJsonObjModel.getData()),
+                            ScreenHelpers.concat("$requestId:", commonJsonObjModel.getData()),
                             "SUCCESS","GIFT_VOUCHER", "CONFIRM");
 
                 } else {
@@ -599,7 +599,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
      */
     public static void trackFailure(BuyVoucherNewFragment fragment, String message, String eGvName, String egvId){
         MatomoUtils.trackEvent((BaseActivity) fragment.getActivity(), "",
-                a_2.u("$EGV_NAME:", eGvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
+                ScreenHelpers.builder("$EGV_NAME:", eGvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
                         .append(message).toString(),
                 "FAILURE","GIFT_VOUCHER", "CONFIRM");
     }

@@ -2,7 +2,7 @@ package com.talletor.member.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import com.talletor.common.ScreenHelpers;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +107,7 @@ public class ResetPasswordFragment extends BaseFragment
         // default 0. These first checks then compare against 0, not the resource values.
         if (mEdtNewPassword.getText().length() < minPasswordLength) {
             mInputNewPassword.setError(Validation.getPasswordPolicyError(getActivity(), passwordPolicy));
-        } else if (!Validation.matchesPasswordPolicy(passwordPolicy, a_2.h(mEdtNewPassword))) {
+        } else if (!Validation.matchesPasswordPolicy(passwordPolicy, ScreenHelpers.trimmedText(mEdtNewPassword))) {
             mInputNewPassword.setError(Validation.getPasswordPolicyError(getActivity(), passwordPolicy));
         } else {
             // The resource values are loaded only after an input passes both checks. Later
@@ -152,11 +152,11 @@ public class ResetPasswordFragment extends BaseFragment
                 Utils.showInputError(mEdtNewPassword, getString(R.string.error_password_length) + " " + getResources().getInteger(R.integer.min_password_length)
                     + " - " + getResources().getInteger(R.integer.max_password_length) + " " + getString(R.string.text_characters));
             } else {
-                if (Validation.matchesPasswordPolicy(getResources().getInteger(R.integer.password_policy), a_2.h(mEdtNewPassword))) {
+                if (Validation.matchesPasswordPolicy(getResources().getInteger(R.integer.password_policy), ScreenHelpers.trimmedText(mEdtNewPassword))) {
                     if (Validation.isEmpty(mEdtConfirmPassword.getText().toString().trim())) {
                         Utils.showInputError(mEdtConfirmPassword, getString(R.string.error_enter_confirm_password));
                     } else {
-                        if (a_2.h(mEdtConfirmPassword).equals(mEdtNewPassword.getText().toString().trim())) {
+                        if (ScreenHelpers.trimmedText(mEdtConfirmPassword).equals(mEdtNewPassword.getText().toString().trim())) {
                             // Both errors are cleared only when every check passes.
                             mInputConfirmPassword.setErrorEnabled(false);
                             mInputNewPassword.setErrorEnabled(false);

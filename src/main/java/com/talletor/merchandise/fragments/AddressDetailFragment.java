@@ -139,7 +139,7 @@ public class AddressDetailFragment extends BaseFragment {
         if (TextInputHelper.isEmpty(etName)) {
             bool = false;
             showFieldError(etName, getString(R.string.blank_name_msg));
-        } else if (!android.support.v4.media.a_2.h(etName).matches("^[a-zA-Z ]+$")) {
+        } else if (!com.talletor.common.ScreenHelpers.trimmedText(etName).matches("^[a-zA-Z ]+$")) {
             bool = false;
             showFieldError(etName, getString(R.string.invalid_name_msg));
         } else if (TextInputHelper.isEmpty(etEmailAdd)) {
@@ -168,7 +168,7 @@ public class AddressDetailFragment extends BaseFragment {
             showFieldError(etPin, getString(R.string.blank_pincode_msg));
         } else {
             // E.g. "560001" passes; "56000", "5600011" and "000000" fail.
-            String pincode = android.support.v4.media.a_2.h(etPin);
+            String pincode = com.talletor.common.ScreenHelpers.trimmedText(etPin);
             // six digits, not all zeros
             if (!pincode.matches("^[0-9]{6}$") || pincode.equals("000000")) {
                 bool = false;
