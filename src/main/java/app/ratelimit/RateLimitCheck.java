@@ -1,5 +1,8 @@
 package app.ratelimit;
 
+import app.callbacks.StoreResultCallback;
+
+import com.google.firebase.inappmessaging.internal.CounterIncrement;
 import com.google.firebase.inappmessaging.internal.RateLimitProto$Counter;
 import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
@@ -67,7 +70,7 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
                 }
                 // An expired counter is filtered out and client2.b() is emitted instead, so the
                 // map step always receives exactly one counter.
-                return new ObservableFlatMapCompletableCompletable<RateLimitProto$RateLimit>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$RateLimit>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new com.google.firebase.inappmessaging.internal.a_2(8, rateLimitProto$RateLimit2, rateLimit2)), new androidx.core.view.inputmethod.a_2(12, client2), false);
+                return new ObservableFlatMapCompletableCompletable<RateLimitProto$RateLimit>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$RateLimit>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new CounterIncrement(8, rateLimitProto$RateLimit2, rateLimit2)), new StoreResultCallback(12, client2), false);
         }
     }
 

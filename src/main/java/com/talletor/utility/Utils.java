@@ -1074,7 +1074,7 @@ public class Utils {
 
     public static void loadCartProducts(FragmentActivity mActivity, String productId) {
 
-        new CartProductPresenter(mActivity, new androidx.core.view.inputmethod.a_2(20, mActivity)).addToCart(productId);
+        new CartProductPresenter(mActivity, new app.callbacks.StoreResultCallback(20, mActivity)).addToCart(productId);
     }
 
     /**

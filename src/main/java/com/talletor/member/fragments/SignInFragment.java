@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.inputmethod.a_2;
+import app.callbacks.StoreResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -136,7 +136,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     private void getFcmToken() {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         Task task = messaging.getToken();
-        task.addOnCompleteListener(new a_2(16, this));
+        task.addOnCompleteListener(new StoreResultCallback(16, this));
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.google.firebase.inappmessaging.model.RateLimit;
 
 import io.reactivex.functions.Function;
 
-public final class a_2 implements Function {
+public final class CounterIncrement implements Function {
 
     public final int id;
     public final RateLimitProto$RateLimit storedLimits;
     public final RateLimit rateLimit;
 
-    public a_2(int id, RateLimitProto$RateLimit storedLimits, RateLimit rateLimit) {
+    public CounterIncrement(int id, RateLimitProto$RateLimit storedLimits, RateLimit rateLimit) {
         this.id = id;
         this.storedLimits = storedLimits;
         this.rateLimit = rateLimit;

@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod;
+package app.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,12 +20,12 @@ import io.reactivex.functions.Function;
  * RateLimiterClient, 16 takes the FCM token into a SignInFragment, 20 updates the cart badge of
  * an activity.
  */
-public final class a_2 implements Function, OnCompleteListener, CartProductPresenter.CartCountListener {
+public final class StoreResultCallback implements Function, OnCompleteListener, CartProductPresenter.CartCountListener {
 
     public final int id;
     public final Object captured;
 
-    public a_2(int id, Object captured) {
+    public StoreResultCallback(int id, Object captured) {
         this.id = id;
         this.captured = captured;
     }
