@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.os.c_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -1304,7 +1303,7 @@ public class Utils {
             // return an empty spannable if the html is null
             return new SpannableString("");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return c_2.f(html);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             // Older releases use the single-argument Html.fromHtml.
             return Html.fromHtml(html);
