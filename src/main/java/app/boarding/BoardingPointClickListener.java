@@ -9,18 +9,18 @@ public final class BoardingPointClickListener implements View.OnClickListener{
     public final BoardingPointAdapter.MyViewHolder holder;
 
     public BoardingPointClickListener(BoardingPointAdapter.MyViewHolder holder, int mode) {
-        mmode = mode;
+        this.mode = mode;
         this.holder = holder;
     }
     @Override
     public final void onClick(View view){
 
         // The mode is stored but ignored. Every value forwards the click to the holder unchanged.
-        switch (mmode) {
+        switch (mode) {
             default:
                 holder.onClick(view);
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }

@@ -8,18 +8,18 @@ public final class BusHomeClickListener implements View.OnClickListener
 {
     public final BusHomeFragment fragment;
     public BusHomeClickListener(BusHomeFragment frag,int mode){
-        mmode = mode;
+        this.mode = mode;
         fragment = frag;
     }
     @Override
     public final void onClick(View view){
 
         // The mode is stored but ignored. Every value forwards the click.
-        switch (mmode) {
+        switch (mode) {
             default:
               fragment.onClick(view);
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }

@@ -8,18 +8,18 @@ public final class BusReviewClickListener implements View.OnClickListener
 {
     public final BusReviewFragment fragment;
     public BusReviewClickListener(BusReviewFragment frag,int mode){
-        mmode = mode;
+        this.mode = mode;
         fragment = frag;
     }
     @Override
     public final void onClick(View view){
 
         // The mode is stored but ignored. Every value forwards the click.
-        switch (mmode) {
+        switch (mode) {
             default:
               fragment.onClick(view);
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }

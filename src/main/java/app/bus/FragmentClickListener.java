@@ -24,13 +24,13 @@ public final class FragmentClickListener implements View.OnClickListener
 {
     public final Fragment fragment;
     public FragmentClickListener(Fragment frag,int mode){
-        mmode = mode;
+        this.mode = mode;
         fragment = frag;
     }
     @Override
     public final void onClick(View view){
 
-        switch (mmode) {
+        switch (mode) {
             case 0:
               ((BusPassengerDetailsFragment)fragment).onClick(view);break;
             case 1:
@@ -68,5 +68,5 @@ public final class FragmentClickListener implements View.OnClickListener
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }

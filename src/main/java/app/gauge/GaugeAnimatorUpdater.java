@@ -9,7 +9,7 @@ public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
     public final Gauge gauge;
 
     public GaugeAnimatorUpdater(Gauge gauge, int mode) {
-        mmode = mode;
+        this.mode = mode;
         this.gauge = gauge;
     }
 
@@ -17,7 +17,7 @@ public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Mode 0 forwards each animation frame to Gauge.b, and any other mode to Gauge.a. The mode
         // never changes after construction.
-        switch (mmode) {
+        switch (mode) {
             case 0:
                 Gauge.b(gauge,valueAnimator);
                 break;
@@ -26,5 +26,5 @@ public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }
