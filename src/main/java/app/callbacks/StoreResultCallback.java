@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.talletor.member.fragments.SignInFragment;
 import com.talletor.merchandise.activities.MerchandiseActivity;
@@ -34,7 +34,7 @@ public final class StoreResultCallback implements Function, OnCompleteListener, 
     @Override
     public Object apply(Object limits) {
         RateLimiterClient client = (RateLimiterClient) captured;
-        return Completable.fromAction(() -> client.storedLimits = (RateLimitProto$RateLimit) limits);
+        return Completable.fromAction(() -> client.storedLimits = (RateLimitProto.RateLimit) limits);
     }
 
     // Id 16: keeps the FCM token once the token task has succeeded

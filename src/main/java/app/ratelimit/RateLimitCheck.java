@@ -3,8 +3,7 @@ package app.ratelimit;
 import app.callbacks.StoreResultCallback;
 
 import com.google.firebase.inappmessaging.internal.CounterIncrement;
-import com.google.firebase.inappmessaging.internal.RateLimitProto$Counter;
-import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.google.firebase.inappmessaging.model.RateLimit;
 
@@ -29,17 +28,16 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
     public final boolean test(Object object) {
         final RateLimiterClient client = this.client;
         final RateLimit rateLimit = this.rateLimit;
-        final RateLimitProto$Counter rateLimitProto$Counter = (RateLimitProto$Counter) object;
-        final RateLimitProto$RateLimit defaultInstance = RateLimiterClient.d;
+        final RateLimitProto.Counter counter = (RateLimitProto.Counter) object;
         // Mode 2 admits an event. Mode 3, used as the filter inside apply, keeps only counters
         // that have not expired.
         switch (mode) {
             case 2:
                 // Expired, or still below the limit
-                return client.b.a() - rateLimitProto$Counter.B() > rateLimit.d() || rateLimitProto$Counter.C() < rateLimit.b();
+                return client.clock.now() - counter.getStartTimeEpoch() > rateLimit.timeToLiveMillis() || counter.getValue() < rateLimit.limit();
             default:
                 // Counter still within its time to live
-                return !(client.b.a() - rateLimitProto$Counter.B() > rateLimit.d());
+                return !(client.clock.now() - counter.getStartTimeEpoch() > rateLimit.timeToLiveMillis());
         }
     }
 
@@ -47,30 +45,28 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
     public final Object apply(Object object) {
         final int mode = this.mode;
         switch (mode) {
-            // Any mode other than 0 just returns what z gives for this limit, with no Rx chain
-            // around it.
+            // Any mode other than 0 just returns what getLimitsOrDefault gives for this limit, with
+            // no Rx chain around it.
             default:
                 final RateLimiterClient client = this.client;
                 final RateLimit rateLimit = this.rateLimit;
-                final RateLimitProto$RateLimit rateLimitProto$RateLimit = (RateLimitProto$RateLimit) object;
-                final RateLimitProto$RateLimit defaultInstance = RateLimiterClient.d;
-                return rateLimitProto$RateLimit.z(rateLimit.c(), client.b());
+                final RateLimitProto.RateLimit storedLimits = (RateLimitProto.RateLimit) object;
+                return storedLimits.getLimitsOrDefault(rateLimit.limiterKey(), client.newCounter());
 
             case 0:
                 final RateLimiterClient client2 = this.client;
                 final RateLimit rateLimit2 = this.rateLimit;
-                final RateLimitProto$RateLimit rateLimitProto$RateLimit2 = (RateLimitProto$RateLimit) object;
-                final RateLimitProto$RateLimit defaultInstance2 = RateLimiterClient.d;
+                final RateLimitProto.RateLimit storedLimits2 = (RateLimitProto.RateLimit) object;
                 client2.getClass();
-                final RateLimitProto$Counter counter = rateLimitProto$RateLimit2.z(rateLimit2.c(), client2.b());
+                final RateLimitProto.Counter counter = storedLimits2.getLimitsOrDefault(rateLimit2.limiterKey(), client2.newCounter());
                 // Rx sources reject null items, so a null counter fails here with this message
                 // instead of later inside the chain.
                 if (counter == null) {
                     throw new NullPointerException("The item is null");
                 }
-                // An expired counter is filtered out and client2.b() is emitted instead, so the
+                // An expired counter is filtered out and client2.newCounter() is emitted instead, so the
                 // map step always receives exactly one counter.
-                return new ObservableFlatMapCompletableCompletable<RateLimitProto$RateLimit>(new ObservableMap<RateLimitProto$Counter, RateLimitProto$RateLimit>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto$Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto$Counter>(client2.b())), new CounterIncrement(8, rateLimitProto$RateLimit2, rateLimit2)), new StoreResultCallback(12, client2), false);
+                return new ObservableFlatMapCompletableCompletable<RateLimitProto.RateLimit>(new ObservableMap<RateLimitProto.Counter, RateLimitProto.RateLimit>(new ObservableSwitchIfEmpty(new ObservableFilter(new ObservableJust<RateLimitProto.Counter>(counter), (Predicate)new RateLimitCheck(client2, rateLimit2, 3)), new ObservableJust<RateLimitProto.Counter>(client2.newCounter())), new CounterIncrement(8, storedLimits2, rateLimit2)), new StoreResultCallback(12, client2), false);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ratelimit;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.inappmessaging.internal.RateLimitProto$Counter;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.google.firebase.inappmessaging.model.RateLimit;
 
@@ -23,8 +23,8 @@ public class RateLimitCheckTest {
         for (int i = 0; i < 2; i++) {
             ((Completable) new RateLimitCheck(client, limit, 0).apply(client.storedLimits)).blockingAwait();
         }
-        RateLimitProto$Counter counter =
-                (RateLimitProto$Counter) new RateLimitCheck(client, limit, 1).apply(client.storedLimits);
+        RateLimitProto.Counter counter =
+                (RateLimitProto.Counter) new RateLimitCheck(client, limit, 1).apply(client.storedLimits);
         RateLimitCheck allowed = new RateLimitCheck(client, limit, 2);
 
         assertFalse(allowed.test(counter));

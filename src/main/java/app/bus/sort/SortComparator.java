@@ -1,7 +1,7 @@
 package app.bus.sort;
 
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 import com.talletor.bus.model.BusModel;
 import com.talletor.bus.model.BusNameModel;
 import com.talletor.common.model.StaticContentResponseModel;
@@ -40,13 +40,13 @@ public final class SortComparator implements Comparator {
                 // The arguments are reversed, so names sort descending.
                 return ((File) rhs).getName().compareTo(((File) lhs).getName());
             case 2:
-                // Items whose A() is true come first. Ties, including both true, fall back to
-                // ascending C().y().
-                return ((CampaignProto$ThickContent) lhs).A()
-                        && !((CampaignProto$ThickContent) rhs).A() ? -1
-                        : (((CampaignProto$ThickContent) rhs).A() && !((CampaignProto$ThickContent) lhs).A()) ? 1
-                        : Integer.compare(((CampaignProto$ThickContent) lhs).C().y(),
-                                ((CampaignProto$ThickContent) rhs).C().y());
+                // Test campaigns come first. Ties, including both test campaigns, fall back to
+                // ascending priority.
+                return ((CampaignProto.ThickContent) lhs).getIsTestCampaign()
+                        && !((CampaignProto.ThickContent) rhs).getIsTestCampaign() ? -1
+                        : (((CampaignProto.ThickContent) rhs).getIsTestCampaign() && !((CampaignProto.ThickContent) lhs).getIsTestCampaign()) ? 1
+                        : Integer.compare(((CampaignProto.ThickContent) lhs).getPriority().getValue(),
+                                ((CampaignProto.ThickContent) rhs).getPriority().getValue());
             case 3:
                 // Modes 3 and 9 put the latest departure first; mode 4 puts the earliest first.
                 return ((BusModel) rhs).getDepartureTime().

@@ -2,9 +2,9 @@ package app.bus.sort;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.firebase.inappmessaging.CommonTypesProto$Priority;
+import com.google.firebase.inappmessaging.CommonTypesProto;
 import com.google.gson.Gson;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 import com.talletor.bus.model.BusModel;
 import com.talletor.bus.model.BusNameModel;
 import com.talletor.common.model.StaticContentResponseModel;
@@ -35,8 +35,8 @@ public class SortComparatorTest {
         // 1: whole names, descending
         assertEquals(Arrays.asList("event0000000002_a", "event0000000001_z", "event0000000001_a"), sorted(files, 1, File::getName));
         // 2: test campaigns first, then by priority value
-        List<CampaignProto$ThickContent> campaigns = Arrays.asList(campaign(false, 1), campaign(true, 5), campaign(false, 0));
-        assertEquals(Arrays.asList("true5", "false0", "false1"), sorted(campaigns, 2, c -> "" + c.A() + c.C().y()));
+        List<CampaignProto.ThickContent> campaigns = Arrays.asList(campaign(false, 1), campaign(true, 5), campaign(false, 0));
+        assertEquals(Arrays.asList("true5", "false0", "false1"), sorted(campaigns, 2, c -> "" + c.getIsTestCampaign() + c.getPriority().getValue()));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SortComparatorTest {
         return list;
     }
 
-    static CampaignProto$ThickContent campaign(boolean test, int priority) {
-        return new CampaignProto$ThickContent(test, new CommonTypesProto$Priority(priority));
+    static CampaignProto.ThickContent campaign(boolean test, int priority) {
+        return new CampaignProto.ThickContent(test, new CommonTypesProto.Priority(priority));
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
 public final class CounterIncrement implements Function {
 
     public final int id;
-    public final RateLimitProto$RateLimit storedLimits;
+    public final RateLimitProto.RateLimit storedLimits;
     public final RateLimit rateLimit;
 
-    public CounterIncrement(int id, RateLimitProto$RateLimit storedLimits, RateLimit rateLimit) {
+    public CounterIncrement(int id, RateLimitProto.RateLimit storedLimits, RateLimit rateLimit) {
         this.id = id;
         this.storedLimits = storedLimits;
         this.rateLimit = rateLimit;
@@ -21,8 +21,8 @@ public final class CounterIncrement implements Function {
     // The window keeps its start; only the count goes up
     @Override
     public Object apply(Object o) {
-        RateLimitProto$Counter counter = (RateLimitProto$Counter) o;
-        return storedLimits.with(rateLimit.c(),
-                new RateLimitProto$Counter(counter.C() + 1, counter.B()));
+        RateLimitProto.Counter counter = (RateLimitProto.Counter) o;
+        return storedLimits.with(rateLimit.limiterKey(),
+                new RateLimitProto.Counter(counter.getValue() + 1, counter.getStartTimeEpoch()));
     }
 }

@@ -9,19 +9,19 @@ import java.util.Collections;
 public class RateLimiterClient {
 
     // No counters at all
-    public static final RateLimitProto$RateLimit d =
-            new RateLimitProto$RateLimit(Collections.<String, RateLimitProto$Counter>emptyMap());
+    public static final RateLimitProto.RateLimit EMPTY_RATE_LIMITS =
+            new RateLimitProto.RateLimit(Collections.<String, RateLimitProto.Counter>emptyMap());
 
-    public final Clock b;
+    public final Clock clock;
     // The counters as last stored
-    public volatile RateLimitProto$RateLimit storedLimits = d;
+    public volatile RateLimitProto.RateLimit storedLimits = EMPTY_RATE_LIMITS;
 
     public RateLimiterClient(Clock clock) {
-        this.b = clock;
+        this.clock = clock;
     }
 
     // A fresh counter whose window starts now
-    public RateLimitProto$Counter b() {
-        return new RateLimitProto$Counter(0, b.a());
+    public RateLimitProto.Counter newCounter() {
+        return new RateLimitProto.Counter(0, clock.now());
     }
 }

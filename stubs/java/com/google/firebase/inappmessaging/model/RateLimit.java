@@ -15,17 +15,17 @@ public final class RateLimit {
     }
 
     // Events allowed in one window
-    public long b() {
+    public long limit() {
         return limit;
     }
 
     // The key its counter is stored under
-    public String c() {
+    public String limiterKey() {
         return limiterKey;
     }
 
     // Length of one window, in milliseconds
-    public long d() {
+    public long timeToLiveMillis() {
         return timeToLiveMillis;
     }
 }

@@ -4,5 +4,5 @@ package com.google.firebase.inappmessaging.internal.time;
 public interface Clock {
 
     // Now, in milliseconds since the epoch
-    long a();
+    long now();
 }
