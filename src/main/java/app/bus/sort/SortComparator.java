@@ -32,9 +32,9 @@ public final class SortComparator implements Comparator {
             case 0:
                 String f1 = ((File) lhs).getName();
                 String f2 = ((File) rhs).getName();
-                // Only the first e characters of each file name are compared. A shorter name
-                // throws StringIndexOutOfBoundsException.
-                int length = CrashlyticsReportPersistence.e;
+                // Only the first EVENT_NAME_LENGTH characters of each file name are compared. A
+                // shorter name throws StringIndexOutOfBoundsException.
+                int length = CrashlyticsReportPersistence.EVENT_NAME_LENGTH;
                 return f1.substring(0, length).compareTo(f2.substring(0, length));
             case 1:
                 // The arguments are reversed, so names sort descending.

@@ -5,7 +5,7 @@ package com.google.firebase.crashlytics.internal.persistence;
 public final class CrashlyticsReportPersistence {
 
     // "event" followed by a ten-digit sequence number
-    public static final int e = "event".length() + 10;
+    public static final int EVENT_NAME_LENGTH = "event".length() + 10;
 
     private CrashlyticsReportPersistence() {
     }
