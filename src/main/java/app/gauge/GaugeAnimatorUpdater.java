@@ -15,14 +15,14 @@ public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Mode 0 forwards each animation frame to Gauge.b, and any other mode to Gauge.a. The mode
-        // never changes after construction.
+        // Mode 0 forwards each animation frame to Gauge.onSpeedFrame, and any other mode to
+        // Gauge.onTrembleFrame. The mode never changes after construction.
         switch (mode) {
             case 0:
-                Gauge.b(gauge,valueAnimator);
+                Gauge.onSpeedFrame(gauge,valueAnimator);
                 break;
             default:
-                Gauge.a(gauge,valueAnimator);
+                Gauge.onTrembleFrame(gauge,valueAnimator);
         }
     }
 

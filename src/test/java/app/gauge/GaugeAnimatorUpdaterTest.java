@@ -20,8 +20,8 @@ public class GaugeAnimatorUpdaterTest {
     @Test
     public void animationFramesMoveTheGaugesSpeed() {
         SpeedView gauge = new SpeedView(RuntimeEnvironment.getApplication(), null);
-        // p animates the speed; each frame reaches the gauge through GaugeAnimatorUpdater
-        gauge.p(40f);
+        // speedTo animates the speed; each frame reaches the gauge through GaugeAnimatorUpdater
+        gauge.speedTo(40f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(40f, gauge.getSpeed(), 0.01f);
     }

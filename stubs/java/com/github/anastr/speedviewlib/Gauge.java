@@ -34,13 +34,13 @@ public abstract class Gauge extends View {
     }
 
     // Removes every section
-    public void j() {
+    public void clearSections() {
         sections.clear();
         invalidate();
     }
 
     // Adds sections after those already there
-    public void c(List<Section> newSections) {
+    public void addSections(List<Section> newSections) {
         sections.addAll(newSections);
         invalidate();
     }
@@ -48,7 +48,7 @@ public abstract class Gauge extends View {
     /**
      * Moves the speed to the given one (kept within the dial) over a short animation.
      */
-    public void p(float speed) {
+    public void speedTo(float speed) {
         if (speedAnimator != null) {
             speedAnimator.cancel();
         }
@@ -59,13 +59,13 @@ public abstract class Gauge extends View {
     }
 
     // One frame of a speed change: the gauge takes the animated speed
-    public static void b(Gauge gauge, ValueAnimator animator) {
+    public static void onSpeedFrame(Gauge gauge, ValueAnimator animator) {
         gauge.currentSpeed = (float) animator.getAnimatedValue();
         gauge.invalidate();
     }
 
     // One frame of a tremble around the speed: the gauge takes the animated speed
-    public static void a(Gauge gauge, ValueAnimator animator) {
+    public static void onTrembleFrame(Gauge gauge, ValueAnimator animator) {
         gauge.currentSpeed = (float) animator.getAnimatedValue();
         gauge.invalidate();
     }

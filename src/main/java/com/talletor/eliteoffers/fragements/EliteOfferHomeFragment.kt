@@ -210,24 +210,24 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
             val greenColor: Int = ContextCompat.getColor(it, R.color.offer_green)
             val yellowColor: Int = ContextCompat.getColor(it, R.color.offer_yellow)
             val redColor: Int = ContextCompat.getColor(it, R.color.offer_red)
-            speedViewCollectedOffers.j()
+            speedViewCollectedOffers.clearSections()
             // Section offsets are fractions of the dial, 0 to 1: green for the first 30%, yellow
             // to 70%, red for the rest. Both gauges use the same bands.
-            speedViewCollectedOffers.c(Arrays.asList(
+            speedViewCollectedOffers.addSections(Arrays.asList(
                     Section(0f, .3f, greenColor),
                     Section(.3f, .7f, yellowColor),
                     Section(.7f, 1f, redColor)
             ))
-            speedViewCollectedOffers.p(0f)
+            speedViewCollectedOffers.speedTo(0f)
 
 
-            speedViewSavings.j()
-            speedViewSavings.c(Arrays.asList(
+            speedViewSavings.clearSections()
+            speedViewSavings.addSections(Arrays.asList(
                     Section(0f, .3f, greenColor),
                     Section(.3f, .7f, yellowColor),
                     Section(.7f, 1f, redColor)
             ))
-            speedViewSavings.p(0f)
+            speedViewSavings.speedTo(0f)
         }
 
         // Only the pinned list handles unpinning. It removes the row at the reported position and
@@ -416,9 +416,9 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                             // purchases. The savings gauge gets totalDiscountAmount converted to
                             // Float.
                             txtTotalCollectedOffers.text = response.purchasedOfferDetails.size.toString() + ""
-                            speedViewCollectedOffers.p(response.purchasedOfferDetails.size.toFloat())
+                            speedViewCollectedOffers.speedTo(response.purchasedOfferDetails.size.toFloat())
                             txtTotalOfferDiscount.text = "${activity!!.resources.getString(R.string.rs)} ${response.totalDiscountAmount}"
-                            speedViewSavings.p(response.totalDiscountAmount.toFloat())
+                            speedViewSavings.speedTo(response.totalDiscountAmount.toFloat())
                             // The list is cleared before adding, so a refresh replaces the rows
                             // instead of appending to them.
                             collectedOffers.clear()
