@@ -24,8 +24,8 @@ public final class ReferrerExtrasStorer implements Runnable {
 
     @Override
     public final void run() {
-        Matomo.a(this.context.getApplicationContext()).c.edit().putString("referrer.extras", this.referrer).apply();
-        Timber.tag(InstallReferrerReceiver.a).d("Stored Google Play referrer extras: %s", new Object[]{this.referrer});
+        Matomo.getInstance(this.context.getApplicationContext()).preferences.edit().putString("referrer.extras", this.referrer).apply();
+        Timber.tag(InstallReferrerReceiver.TAG).d("Stored Google Play referrer extras: %s", new Object[]{this.referrer});
         // Must stay last. Finishing earlier lets the system end the broadcast before the referrer
         // is stored.
         this.pendingResult.finish();

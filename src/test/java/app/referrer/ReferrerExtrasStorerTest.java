@@ -34,6 +34,6 @@ public class ReferrerExtrasStorerTest {
         app.sendBroadcast(new Intent(ACTION).putExtra("referrer", "utm_source=store").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("utm_source=store", Matomo.a(app).c.getString("referrer.extras", null));
+        assertEquals("utm_source=store", Matomo.getInstance(app).preferences.getString("referrer.extras", null));
     }
 }

@@ -9,16 +9,16 @@ public class Matomo {
     private static Matomo instance;
 
     // The SDK's base preferences (install referrer and the like)
-    public final SharedPreferences c;
+    public final SharedPreferences preferences;
 
     private Matomo(Context context) {
-        c = context.getSharedPreferences("org.matomo.sdk", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("org.matomo.sdk", Context.MODE_PRIVATE);
     }
 
     /**
      * The one instance for this app.
      */
-    public static synchronized Matomo a(Context context) {
+    public static synchronized Matomo getInstance(Context context) {
         if (instance == null) {
             instance = new Matomo(context.getApplicationContext());
         }

@@ -11,7 +11,7 @@ public class TrackMe {
     /**
      * Sets one parameter, replacing an earlier value.
      */
-    public synchronized TrackMe b(QueryParams key, String value) {
+    public synchronized TrackMe set(QueryParams key, String value) {
         params.put(key, value);
         return this;
     }

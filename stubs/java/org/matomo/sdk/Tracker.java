@@ -15,7 +15,7 @@ public class Tracker {
     private static final String TAG = "MatomoTracker";
 
     // Parameters added to every event that does not set them itself (e.g. the user id)
-    public final TrackMe i = new TrackMe();
+    public final TrackMe defaultTrackMe = new TrackMe();
     // Every event tracked so far, oldest first
     public final List<TrackMe> events = new ArrayList<>();
     private final SharedPreferences preferences;
@@ -27,7 +27,7 @@ public class Tracker {
     /**
      * The tracker's own preferences (user id and the like).
      */
-    public SharedPreferences a() {
+    public SharedPreferences getPreferences() {
         return preferences;
     }
 
@@ -35,9 +35,9 @@ public class Tracker {
      * Fills in the default parameters, keeps the event and logs it.
      */
     public synchronized void track(TrackMe trackMe) {
-        for (Map.Entry<QueryParams, String> param : i.params.entrySet()) {
+        for (Map.Entry<QueryParams, String> param : defaultTrackMe.params.entrySet()) {
             if (!trackMe.params.containsKey(param.getKey())) {
-                trackMe.b(param.getKey(), param.getValue());
+                trackMe.set(param.getKey(), param.getValue());
             }
         }
         events.add(trackMe);

@@ -28,12 +28,12 @@ public class MatomoUtils {
                                   String categoryName, String action, String eventName,
                                   String dimName) {
 
-        Tracker tracker = ((MatomoApplication)baseActivity.getApplication()).a();
+        Tracker tracker = ((MatomoApplication)baseActivity.getApplication()).getTracker();
         String hashedUserId = getHashedUserId();
-        tracker.i.b(QueryParams.USER_ID, hashedUserId);
+        tracker.defaultTrackMe.set(QueryParams.USER_ID, hashedUserId);
         // The same hashed value is also stored under "tracker.userid". When logged out, that value
         // is the empty string.
-        tracker.a().edit().putString("tracker.userid",
+        tracker.getPreferences().edit().putString("tracker.userid",
                 hashedUserId).apply();
 
         // the point balance label (with the optional suffix) is used as the event category
@@ -41,16 +41,16 @@ public class MatomoUtils {
             TrackHelper trackHelper = new TrackHelper();
             TrackHelper.EventBuilder eventBuilder =
                     new TrackHelper.EventBuilder(trackHelper, getPointBalanceLabel(), action);
-            eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
-            eventBuilder.d = eventName;
-            eventBuilder.b(tracker);
+            eventBuilder.name = ScreenHelpers.concat(dimName, "$", price);
+            eventBuilder.path = eventName;
+            eventBuilder.with(tracker);
         } else {
             TrackHelper trackHelper = new TrackHelper();
             TrackHelper.EventBuilder eventBuilder =
                     new TrackHelper.EventBuilder(trackHelper, getPointBalanceLabel() + categoryName, action);
-            eventBuilder.d = eventName;
-            eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
-            eventBuilder.b(tracker);
+            eventBuilder.path = eventName;
+            eventBuilder.name = ScreenHelpers.concat(dimName, "$", price);
+            eventBuilder.with(tracker);
         }
     }
 
@@ -61,12 +61,12 @@ public class MatomoUtils {
                                       String actionName, String eventName,
                                       String dimName) {
 
-        Tracker tracker = ((MatomoApplication)baseActivity.getApplication()).a();
+        Tracker tracker = ((MatomoApplication)baseActivity.getApplication()).getTracker();
         TrackHelper trackHelper = new TrackHelper();
         TrackHelper.EventBuilder eventBuilder = new TrackHelper.EventBuilder(trackHelper, actionName, eventName);
-        eventBuilder.e = ScreenHelpers.concat(dimName, "$", price);
-        eventBuilder.d = "USER";
-        eventBuilder.b(tracker);
+        eventBuilder.name = ScreenHelpers.concat(dimName, "$", price);
+        eventBuilder.path = "USER";
+        eventBuilder.with(tracker);
     }
 
     // SHA-256 hash of the unique customer id, Base64 encoded

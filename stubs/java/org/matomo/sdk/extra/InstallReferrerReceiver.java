@@ -4,5 +4,5 @@ package org.matomo.sdk.extra;
 
 public class InstallReferrerReceiver {
 
-    public static final String a = "MatomoInstallReferrer";
+    public static final String TAG = "MatomoInstallReferrer";
 }

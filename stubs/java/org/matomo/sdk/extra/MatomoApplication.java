@@ -13,7 +13,7 @@ public class MatomoApplication extends Application {
     /**
      * The app's tracker, made on first use.
      */
-    public synchronized Tracker a() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
             tracker = new Tracker(this);
         }

@@ -9,13 +9,13 @@ import org.matomo.sdk.Tracker;
 public class TrackHelper {
 
     /**
-     * One event: category and action, with an optional path (d) and name (e).
+     * One event: category and action, with an optional path and name.
      */
     public static class EventBuilder {
         private final String category;
         private final String action;
-        public String d;
-        public String e;
+        public String path;
+        public String name;
 
         public EventBuilder(TrackHelper trackHelper, String category, String action) {
             this.category = category;
@@ -23,15 +23,15 @@ public class TrackHelper {
         }
 
         // Hands the event to the tracker
-        public void b(Tracker tracker) {
+        public void with(Tracker tracker) {
             TrackMe trackMe = new TrackMe()
-                    .b(QueryParams.EVENT_CATEGORY, category)
-                    .b(QueryParams.EVENT_ACTION, action);
-            if (d != null) {
-                trackMe.b(QueryParams.URL_PATH, d);
+                    .set(QueryParams.EVENT_CATEGORY, category)
+                    .set(QueryParams.EVENT_ACTION, action);
+            if (path != null) {
+                trackMe.set(QueryParams.URL_PATH, path);
             }
-            if (e != null) {
-                trackMe.b(QueryParams.EVENT_NAME, e);
+            if (name != null) {
+                trackMe.set(QueryParams.EVENT_NAME, name);
             }
             tracker.track(trackMe);
         }
