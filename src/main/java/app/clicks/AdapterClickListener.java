@@ -73,9 +73,9 @@ public final class AdapterClickListener implements View.OnClickListener
      * The action code is the third argument, not the first. position is fixed when the listener is
      * created, so the adapter's list must still hold that index when the click arrives.
      */
-    public AdapterClickListener(Object obj, int position, int i) {
-        this.action = i;
-        this.target = obj;
+    public AdapterClickListener(Object target, int position, int action) {
+        this.action = action;
+        this.target = target;
         this.position = position;
     }
 
@@ -106,9 +106,9 @@ public final class AdapterClickListener implements View.OnClickListener
                 // adapter's listener must be a DashboardFragment. Anyone else is sent to
                 // MemberActivity from the adapter's context.
                 if (Utils.isLoggedIn()) {
-                    ProductsListAdapter.ItemClickListener contextCast = productsListAdapter.listener;
+                    ProductsListAdapter.ItemClickListener listener = productsListAdapter.listener;
                     SalesProductModel.Products products = productsListAdapter.products.get(productPosition);
-                    DashboardFragment dashboardFragment = (DashboardFragment) contextCast;
+                    DashboardFragment dashboardFragment = (DashboardFragment) listener;
                     Intent intent = new Intent(dashboardFragment.getActivity(), MerchandiseActivity.class);
                     intent.putExtra("productId",products.getId());
                     dashboardFragment.startActivity(intent);
@@ -212,7 +212,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 com.talletor.hotel.fragment.HotelsListFragment hotelsFragment = (com.talletor.hotel.fragment.HotelsListFragment) hotelClickListener;
                 try {
                     hotelsFragment.onHotelSelected(selectedHotel.getBasic_Info().getHotel_Name(), hotel_id);
-                    Fragment hotelDtailFragment = new HotelDetailFragment();
+                    Fragment hotelDetailFragment = new HotelDetailFragment();
                     Bundle extras = new Bundle();
                     extras.putParcelable("HOTEL_DETAIL", selectedHotel);
                     extras.putString("HOTEL_SEARCH_ID", hotelsFragment.searchId);
@@ -227,8 +227,8 @@ public final class AdapterClickListener implements View.OnClickListener
                     extras.putString("LOCATION_CODE", hotelsFragment.locationCode);
                     extras.putIntegerArrayList("ADULT_LIST", hotelsFragment.adultList);
                     extras.putParcelableArrayList("CHILDREN_LIST", hotelsFragment.childrenList);
-                    hotelDtailFragment.setArguments(extras);
-                    ((HotelActivity) hotelsFragment.getActivity()).addFragment(hotelDtailFragment, R.id.hotel_containerBase, true);
+                    hotelDetailFragment.setArguments(extras);
+                    ((HotelActivity) hotelsFragment.getActivity()).addFragment(hotelDetailFragment, R.id.hotel_containerBase, true);
                 } catch (Exception e) {
                 }
                 return;
@@ -385,7 +385,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 String number = storeListAdapter.stores.get(this.position).getDetails().getContactNumbers().getNumber1();
                 // ACTION_DIAL only opens the dialer with the store's first contact number filled
                 // in. The user still has to place the call.
-                Intent dialIntent = new Intent("android.intent.action.DIAL");
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 dialIntent.setData(Uri.parse("tel:" + number));
                 storeListAdapter.context.startActivity(dialIntent);
                 return;

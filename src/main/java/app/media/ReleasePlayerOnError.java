@@ -7,7 +7,7 @@ public final class ReleasePlayerOnError implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning true marks the error as handled, so the completion listener is not called.
         // The player is in the Error state here, where stop() throws: reset() is the way out.
         mediaPlayer.reset();

@@ -12,8 +12,8 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // Every button, whatever its index i, ends the same way as a cancel.
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Every button, whatever its index (which), ends the same way as a cancel.
         this.activity.finish();
     }
 }
