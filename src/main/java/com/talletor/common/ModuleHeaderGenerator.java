@@ -51,40 +51,23 @@ public class ModuleHeaderGenerator {
         return getHeadersForModule(MODULE_OFFERS);
     }
 
-    // Recharge.
-    public static HashMap<String, String> getHeadersForModule99aff46f() {
+    public static HashMap<String, String> getRechargeHeaders() {
         return getHeadersForModule("99aff46f-bdfa-11e7-8376-00155d0a0867");
     }
 
-    // Movie.
-    public static HashMap<String, String> getHeadersForModuleAc8469c0() {
+    public static HashMap<String, String> getMovieHeaders() {
         return getHeadersForModule("ac8469c0-d430-11e7-960e-00155dc90735");
     }
 
-    public static HashMap<String, String> getHeadersForModuleA3a6b4c5() {
-        return getOffersHeaders();
-    }
-
-    // Bus.
-    public static HashMap<String, String> getHeadersForModuleDf7691da() {
+    public static HashMap<String, String> getBusHeaders() {
         return getHeadersForModule("df7691da-282f-11e8-931f-00155dc905b9");
     }
 
-    public static HashMap<String, String> getHeadersForModule3a0d3ee2() {
-        return getGiftCardHeaders();
-    }
-
-    // Flight.
-    public static HashMap<String, String> getHeadersForModuleBa28f740() {
+    public static HashMap<String, String> getFlightHeaders() {
         return getHeadersForModule("ba28f740-da29-11e7-960e-00155dc90735");
     }
 
-    // Hotel.
-    public static HashMap<String, String> getHeadersForModuleE1427d3b() {
+    public static HashMap<String, String> getHotelHeaders() {
         return getHeadersForModule("e1427d3b-db3f-11e7-960e-00155dc90735");
-    }
-
-    public static HashMap<String, String> getHeadersForModule825362de() {
-        return getMerchandiseHeaders();
     }
 }

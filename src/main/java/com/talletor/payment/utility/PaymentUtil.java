@@ -193,21 +193,21 @@ public class PaymentUtil {
                 headers.put("ModuleId",moduleId);
                 return headers;
             case "99aff46f-bdfa-11e7-8376-00155d0a0867":
-                return ModuleHeaderGenerator.getHeadersForModule99aff46f();
+                return ModuleHeaderGenerator.getRechargeHeaders();
             case "ac8469c0-d430-11e7-960e-00155dc90735":
-                return ModuleHeaderGenerator.getHeadersForModuleAc8469c0();
+                return ModuleHeaderGenerator.getMovieHeaders();
             case "a3a6b4c5-b031-11e8-8b08-00155dc9974a":
-                return ModuleHeaderGenerator.getHeadersForModuleA3a6b4c5();
+                return ModuleHeaderGenerator.getOffersHeaders();
             case "df7691da-282f-11e8-931f-00155dc905b9":
-                return ModuleHeaderGenerator.getHeadersForModuleDf7691da();
+                return ModuleHeaderGenerator.getBusHeaders();
             case "3a0d3ee2-e422-11e8-9b38-00155dc9974a":
-                return ModuleHeaderGenerator.getHeadersForModule3a0d3ee2();
+                return ModuleHeaderGenerator.getGiftCardHeaders();
             case "ba28f740-da29-11e7-960e-00155dc90735":
-                return ModuleHeaderGenerator.getHeadersForModuleBa28f740();
+                return ModuleHeaderGenerator.getFlightHeaders();
             case "e1427d3b-db3f-11e7-960e-00155dc90735":
-                return ModuleHeaderGenerator.getHeadersForModuleE1427d3b();
+                return ModuleHeaderGenerator.getHotelHeaders();
             case "825362de-db45-11e7-960e-00155dc90735":
-                return ModuleHeaderGenerator.getHeadersForModule825362de();
+                return ModuleHeaderGenerator.getMerchandiseHeaders();
         }
         return null;
     }
