@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.indbrewardz.R;
 import com.talletor.common.activity.BaseActivity;
@@ -54,21 +55,21 @@ public class InAppUpdate implements View.OnClickListener {
 
     }
 
-    // Updates the view as the install state changes and unregisters itself at state 4.
+    // Updates the view as the install state changes and unregisters itself once INSTALLED.
     public InstallStateUpdatedListener installStateListener = state -> {
-        // States 2 and 11 switch the banner between its downloading and downloaded layouts, and
-        // a failed (5) or cancelled (6) download brings the buttons back. Any other state except
-        // 4 leaves the views unchanged.
-        if (state.installStatus() == 2) {
+        // DOWNLOADING and DOWNLOADED switch the banner between its downloading and downloaded
+        // layouts, and a FAILED or CANCELED download brings the buttons back. Any other state
+        // except INSTALLED leaves the views unchanged.
+        if (state.installStatus() == InstallStatus.DOWNLOADING) {
             showDownloading(this);
-        } else if (state.installStatus() == 11) {
+        } else if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloaded(this);
-        } else if (state.installStatus() == 5 || state.installStatus() == 6) {
+        } else if (state.installStatus() == InstallStatus.FAILED || state.installStatus() == InstallStatus.CANCELED) {
             buttonsView.setVisibility(View.VISIBLE);
             downloadingView.setVisibility(View.GONE);
             downloadingInfoText.setText(context.getResources().getString(R.string.app_name)
                     + " " + context.getResources().getString(R.string.app_update_info));
-        } else if (state.installStatus() == 4) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             // This is guarded because appUpdateManager is a public field that may still be
             // unassigned when a state arrives.
             if (appUpdateManager != null)

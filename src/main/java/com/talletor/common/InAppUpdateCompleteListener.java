@@ -3,6 +3,8 @@ package com.talletor.common;
 import android.view.View;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -21,25 +23,25 @@ class InAppUpdateCompleteListener implements OnCompleteListener<AppUpdateInfo> {
     public final void onComplete(Task<AppUpdateInfo> task) {
         if (task.isSuccessful()) {
             update.appUpdateInfo = task.getResult();
-            if (update.appUpdateInfo.updateAvailability() == 2) {
+            if (update.appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // There is an update available.
                 update.view.setVisibility(View.VISIBLE);
                 // update.appUpdateManager must be assigned before this task completes, because it
                 // is called here without a null check.
                 update.appUpdateManager.registerListener(update.installStateListener);
-            } else if (update.appUpdateInfo.updateAvailability() == 3) {
+            } else if (update.appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // There is a download in progress
                 update.appUpdateManager.registerListener(update.installStateListener);
                 // Install status of the running update.
-                if (update.appUpdateInfo.installStatus() == 11) {
+                if (update.appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     //DOWNLOADED = Download is complete and ready to be installed.
                     InAppUpdate.showUpdateDownloaded(update);
-                } else if (update.appUpdateInfo.installStatus() == 2) {
+                } else if (update.appUpdateInfo.installStatus() == InstallStatus.DOWNLOADING) {
                     //DOWNLOADING = Indicates that the download is in progress.
                     InAppUpdate.showDownloading(update);
                 }
-                // The banner is shown for value 3 whatever the install status is. If it is neither
-                // 11 nor 2, the views keep their initial button layout.
+                // The banner is shown for an update in progress whatever the install status is.
+                // Unless it is DOWNLOADED or DOWNLOADING, the views keep their first button layout.
                 update.view.setVisibility(View.VISIBLE);
             } else {
                 // Any other availability hides the banner.
