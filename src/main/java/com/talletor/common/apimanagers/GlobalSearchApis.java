@@ -90,7 +90,7 @@ public class GlobalSearchApis {
     public class GetGiftCardProducts implements RetrofitListener<CommonJsonArrayModel<EgvProductModel>> {
 
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
             ((GlobalSearchFragment) responseListener).viewEVoucherList.setVisibility(View.GONE);
         }
 
@@ -125,7 +125,7 @@ public class GlobalSearchApis {
     public class GetMerchandiseProducts implements RetrofitListener<CommonJsonObjModel<SalesProductModel>> {
 
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
             ((GlobalSearchFragment) responseListener).viewMerchandiseList.setVisibility(View.GONE);
         }
 
@@ -172,7 +172,7 @@ public class GlobalSearchApis {
      */
     public class OfferListResponseListener implements RetrofitListener<CommonJsonObjModel<HomePageDataModel>> {
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
             ((GlobalSearchFragment) responseListener).viewOffersList.setVisibility(View.GONE);
         }
 

@@ -34,7 +34,7 @@ public class LogoutApiManager {
     public static class LogoutApiResponseListener implements RetrofitListener<CommonJsonObjModel<LogoutApiResponse>> {
 
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
         }
 
         @Override

@@ -51,10 +51,10 @@ public class PaymentReceiptManager {
 
     public class ReceiptResponseListener implements RetrofitListener<CommonJsonObjModel<ReceiptResponseModel>> {
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
             // Failure, error and a success without an email all end as a toast with the server or
             // exception message.
-            Utils.showToast(context, 1, c.getMessage());
+            Utils.showToast(context, 1, failure.getMessage());
         }
 
         @Override

@@ -49,7 +49,7 @@ public class ProductListPresenter {
     public class GetProductList implements RetrofitListener<CommonJsonObjModel<SalesProductModel>> {
 
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
         }
 
         @Override

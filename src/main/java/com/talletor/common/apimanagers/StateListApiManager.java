@@ -52,7 +52,7 @@ public class StateListApiManager {
         wrapRequest.setUrl("");
         wrapRequest.setBaseUrl("https://comb9.api.example/V2/Wrap/G/");
         wrapRequest.setHeaders(ModuleHeaderGenerator.getMemberHeaders());
-        wrapRequest.setResponseType(new StatesRequestType());
+        wrapRequest.setResponseType(new StatesResponseType());
 
         // true is the loader flag, so a loader is shown for this call.
         NetworkService.getInstance().post(new StatesResponseClass(), wrapRequest, true);
@@ -60,7 +60,7 @@ public class StateListApiManager {
 
     public class StatesResponseClass implements RetrofitListener<CommonJsonObjModel<WrapResponse>> {
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
         }
 
         @Override

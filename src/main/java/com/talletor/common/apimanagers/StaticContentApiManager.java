@@ -76,9 +76,9 @@ public class StaticContentApiManager {
 
     public class StaticContentResponseListener implements RetrofitListener<CommonJsonArrayModel<StaticContentResponseModel>> {
         @Override
-        public void onFailure(CommonJsonObjModel c) {
+        public void onFailure(CommonJsonObjModel failure) {
             // Failure passes the server message to the listener.
-            listener.onError(c.getMessage());
+            listener.onError(failure.getMessage());
         }
 
         @Override

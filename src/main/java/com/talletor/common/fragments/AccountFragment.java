@@ -333,7 +333,7 @@ public class AccountFragment extends BaseFragment implements
             case R.string.text_like:
                 // Tries the Facebook app's page scheme first. When nothing handles it, the web
                 // page URL is used instead.
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
 
                 i.setData(Uri.parse("fb://page/" + "1000000000000000"));
 

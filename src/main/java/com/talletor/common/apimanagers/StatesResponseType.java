@@ -7,5 +7,5 @@ import com.talletor.partners.models.WrapResponse;
 /**
  * Named TypeToken subclass that keeps the generic type for Gson despite erasure.
  */
-class StatesRequestType extends TypeToken<CommonJsonObjModel<WrapResponse>> {
+class StatesResponseType extends TypeToken<CommonJsonObjModel<WrapResponse>> {
 }
