@@ -81,8 +81,6 @@ public final class AdapterClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // The empty string is used as the replacement value in the region and banner branches.
-        String str = "";
         switch (this.action)
         {
             case 0:
@@ -283,9 +281,8 @@ public final class AdapterClickListener implements View.OnClickListener
                 MovieHomeFragment movieHomeFragment = (MovieHomeFragment) regionSelectionListener;
                 if (movieHomeFragment.getActivity() != null) {
                     Utils.hideKeyboard(movieHomeFragment.getActivity());
-                    // str is the empty string, so the search box is cleared before the region's
-                    // movie list opens.
-                    movieHomeFragment.etSearchView.setText(str);
+                    // The search box is cleared before the region's movie list opens.
+                    movieHomeFragment.etSearchView.setText("");
                     Bundle regionBundle = new Bundle();
                     regionBundle.putParcelable("regionData", movieRegionListModel);
                     Fragment regionMoviesFragment = new MovieListFragment();
@@ -347,7 +344,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 if ( bannerInfiniteAdapter.banners.get(bannerPosition).getActionKey() != null) {
                     Bundle bannerBundle = new Bundle();
                     bannerBundle.putString("actionKey",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionKey());
-                    bannerBundle.putString("actionValue",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() != null ?  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() : str);
+                    bannerBundle.putString("actionValue",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() != null ?  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() : "");
                     Utils.handlePushAction( bannerInfiniteAdapter.context, bannerBundle);
                 }
                 return;

@@ -72,8 +72,8 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
 
     public final int mode;
 
-    public RateLimitCheck(RateLimiterClient rateLimiterClient, RateLimit rateLimit,int argmode) {
-        mode = argmode;
+    public RateLimitCheck(RateLimiterClient rateLimiterClient, RateLimit rateLimit,int mode) {
+        this.mode = mode;
         this.client = rateLimiterClient;
         this.rateLimit = rateLimit;
     }
