@@ -36,7 +36,6 @@ public class HomeAffiliatePartnerAdapter extends RecyclerView.Adapter {
      * The caller's list is kept by reference, not copied.
      */
     public HomeAffiliatePartnerAdapter(FragmentActivity activity, ArrayList homeOffersModels) {
-        new ArrayList<>();
         this.context = activity;
         this.offers = homeOffersModels;
     }
@@ -62,8 +61,7 @@ public class HomeAffiliatePartnerAdapter extends RecyclerView.Adapter {
                 // getImageType() must be non-null for every image checked.
                 if (!images.get(index).getImageType().isEmpty() &&
                         images.get(index).getImageType().equalsIgnoreCase("ICON") && images.get(index).getWidth()==225) {
-                    String uRL = images.get(index).getPath();
-                    myholder.ivAffilliatePartners.loadImage(context, R.drawable.ic_egv_placeholder, uRL);
+                    myholder.ivAffilliatePartners.loadImage(context, R.drawable.ic_egv_placeholder, images.get(index).getPath());
                     break;
                 }
             }

@@ -34,7 +34,6 @@ public class HomePageDealsAdapter extends RecyclerView.Adapter {
      * The context is always a BaseActivity here, which the click handler's cast depends on.
      */
     public HomePageDealsAdapter(BaseActivity activity, ArrayList homeOffersModels) {
-        new ArrayList<>();
         this.offers = homeOffersModels;
         this.context = activity;
     }
@@ -56,8 +55,7 @@ public class HomePageDealsAdapter extends RecyclerView.Adapter {
             myholder.ivDeals.loadPlaceholder(context, R.drawable.ic_egv_placeholder);
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).getImageType().isEmpty() && images.get(i).getImageType().equalsIgnoreCase("ICON") && images.get(i).getWidth() == 225) {
-                    String uRL = images.get(i).getPath();
-                    myholder.ivDeals.loadImage(context, R.drawable.ic_egv_placeholder, uRL);
+                    myholder.ivDeals.loadImage(context, R.drawable.ic_egv_placeholder, images.get(i).getPath());
                     break;
                 }
             }

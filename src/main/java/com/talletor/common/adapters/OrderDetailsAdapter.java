@@ -17,7 +17,6 @@ import com.talletor.common.customviews.CustomImageView;
 import com.talletor.common.customviews.CustomTextView;
 import com.talletor.common.fragments.TrackOrderFragment;
 import com.talletor.common.model.BookingDetailsModel;
-import com.talletor.merchandise.models.Images;
 import com.talletor.utility.Utils;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
         ProductListViewHolder viewHolder = (ProductListViewHolder) holder;
         // Only the first image is shown, and only when the image list is non-null and non-empty.
         if (items.get(position).getImages() != null && !items.get(position).getImages().isEmpty()) {
-            viewHolder.ivItemPic.loadImage(context, R.drawable.ic_merchandise_placeholder, ((Images) items.get(position).getImages().get(0)).getPath());
+            viewHolder.ivItemPic.loadImage(context, R.drawable.ic_merchandise_placeholder, items.get(position).getImages().get(0).getPath());
         }
         viewHolder.tvProductName.setText(items.get(position).getName());
         viewHolder.tvItemAmt.setText(context.getResources().getString(R.string.rs) + " " + items.get(position).getTotalPrice());

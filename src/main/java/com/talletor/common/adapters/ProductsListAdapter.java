@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.indbrewardz.R;
 import com.talletor.common.DashboardFragment;
-import com.talletor.merchandise.models.Images;
 import com.talletor.merchandise.models.SalesProductModel;
 import com.talletor.utility.Utils;
 
@@ -72,10 +71,10 @@ public class ProductsListAdapter extends RecyclerView.Adapter {
         if (products.get(position).getImages().size() > 0) {
             // Each images entry is itself a list. Only the first image of the first list is used,
             // and an empty path falls back to the placeholder.
-            if (!TextUtils.isEmpty(((Images) ((List) products.get(position).getImages().get(0)).get(0)).getPath())) {
+            if (!TextUtils.isEmpty(products.get(position).getImages().get(0).get(0).getPath())) {
                 // Uses the application context, so the request follows the application's lifecycle
                 // rather than the activity's.
-                String path = ((Images) ((List) products.get(position).getImages().get(0)).get(0)).getPath();
+                String path = products.get(position).getImages().get(0).get(0).getPath();
                 Glide.with(context.getApplicationContext())
                         .load(path)
                         .placeholder(R.drawable.ic_merchandise_placeholder)
