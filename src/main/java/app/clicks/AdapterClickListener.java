@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -333,7 +334,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 {
                     Context adapterContext = movieTimingAdapter.context;
 
-                    Utils.showToast(adapterContext, 0, adapterContext.getString(R.string.error_invalid_time));
+                    Utils.showToast(adapterContext, Toast.LENGTH_SHORT, adapterContext.getString(R.string.error_invalid_time));
                 }
                 return;
             case 17:

@@ -2,6 +2,7 @@ package app.merchandise.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.indbrewardz.R;
@@ -42,7 +43,7 @@ public final class CartItemClickListener implements View.OnClickListener {
                         product.setQuantity(quantity);
                         new CartProductPresenter(adapter.context, adapter).updateCartQuantity(quantity, product.getId());
                     } else {
-                        Utils.showToast(adapter.context, 0, "Cannot add more than 9 items !!");
+                        Utils.showToast(adapter.context, Toast.LENGTH_SHORT, "Cannot add more than 9 items !!");
                     }
                 }
                 break;
@@ -54,12 +55,12 @@ public final class CartItemClickListener implements View.OnClickListener {
                     // For example, 1 - 1 gives 0, so the quantity never drops below 1. Removing an
                     // item goes through the dialog instead.
                     if (quantity == 0) {
-                        Utils.showToast(adapter.context, 0, "Minimum quantity must be 1 !!");
+                        Utils.showToast(adapter.context, Toast.LENGTH_SHORT, "Minimum quantity must be 1 !!");
                     } else if (quantity < 10) {
                         product.setQuantity(quantity);
                         new CartProductPresenter(adapter.context, adapter).updateCartQuantity(quantity, product.getId());
                     } else {
-                        Utils.showToast(adapter.context, 0, "Cannot add more than 9 items !!");
+                        Utils.showToast(adapter.context, Toast.LENGTH_SHORT, "Cannot add more than 9 items !!");
                     }
                 }
                 break;

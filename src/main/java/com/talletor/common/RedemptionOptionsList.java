@@ -3,6 +3,7 @@ package com.talletor.common;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -229,7 +230,7 @@ public class RedemptionOptionsList {
                         public void onError(String message) {
                             // The error message is discarded, and a generic message is shown
                             // instead.
-                            Utils.showToast(context, 0,
+                            Utils.showToast(context, Toast.LENGTH_SHORT,
                                     context.getString(R.string.txt_something_went_wrong));
                         }
                     });

@@ -2,6 +2,7 @@ package com.talletor.common.apimanagers;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +55,7 @@ public class PaymentReceiptManager {
         public void onFailure(CommonJsonObjModel failure) {
             // Failure, error and a success without an email all end as a toast with the server or
             // exception message.
-            Utils.showToast(context, 1, failure.getMessage());
+            Utils.showToast(context, Toast.LENGTH_LONG, failure.getMessage());
         }
 
         @Override
@@ -67,13 +68,13 @@ public class PaymentReceiptManager {
                     listener.onEmailReceived(data.getData().getEmail());
                 }
             } else {
-                Utils.showToast(context, 1, data.getMessage());
+                Utils.showToast(context, Toast.LENGTH_LONG, data.getMessage());
             }
         }
 
         @Override
         public void onError(RetrofitException e) {
-            Utils.showToast(context, 1, e.getMessage());
+            Utils.showToast(context, Toast.LENGTH_LONG, e.getMessage());
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +56,7 @@ public class FAQFragment extends BaseFragment implements StaticContentApiManager
     @Override
     public void onError(String errorMsg) {
         if (getActivity() != null) {
-            Utils.showToast(getActivity(), 0, errorMsg);
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, errorMsg);
         }
     }
 }

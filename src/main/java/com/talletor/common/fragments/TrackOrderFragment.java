@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,18 +65,18 @@ public class TrackOrderFragment extends BaseFragment implements OrderDetailsAdap
                     items.addAll(response.getData());
                     adapter.notifyDataSetChanged();
                 } else if (response != null) {
-                    Utils.showToast(getActivity(), 0, response.getMessage());
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(CommonJsonObjModel failure) {
-                if (getActivity() != null) Utils.showToast(getActivity(), 0, failure.getMessage());
+                if (getActivity() != null) Utils.showToast(getActivity(), Toast.LENGTH_SHORT, failure.getMessage());
             }
 
             @Override
             public void onError(RetrofitException error) {
-                if (getActivity() != null) Utils.showToast(getActivity(), 0, error.getMessage());
+                if (getActivity() != null) Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
             }
         }, request, true);
     }
@@ -96,18 +97,18 @@ public class TrackOrderFragment extends BaseFragment implements OrderDetailsAdap
             @Override
             public void onSuccess(CommonJsonObjModel<Object> response) {
                 if (getActivity() == null) return;
-                Utils.showToast(getActivity(), 0, response.getMessage());
+                Utils.showToast(getActivity(), Toast.LENGTH_SHORT, response.getMessage());
                 fetchOrderItems();
             }
 
             @Override
             public void onFailure(CommonJsonObjModel failure) {
-                if (getActivity() != null) Utils.showToast(getActivity(), 0, failure.getMessage());
+                if (getActivity() != null) Utils.showToast(getActivity(), Toast.LENGTH_SHORT, failure.getMessage());
             }
 
             @Override
             public void onError(RetrofitException error) {
-                if (getActivity() != null) Utils.showToast(getActivity(), 0, error.getMessage());
+                if (getActivity() != null) Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
             }
         }, request, true);
     }
