@@ -17,8 +17,6 @@ public final class TracedComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        String traceName = this.traceName;
-        Component component = this.component;
         // The finally block closes the section even when the factory throws, keeping begin and end
         // calls paired on this thread.
         try {

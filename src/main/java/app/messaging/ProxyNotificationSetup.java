@@ -27,10 +27,6 @@ public final class ProxyNotificationSetup implements Runnable {
 
     @Override
     public final void run() {
-        final Context context = this.context;
-        final boolean useProxy = this.useProxy;
-        final TaskCompletionSource completionSource = this.completionSource;
-
         try {
             // Outside a binder call getCallingUid returns this process's own uid, so a direct
             // local call passes this check.

@@ -26,8 +26,6 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
 
     @Override
     public final boolean test(Object object) {
-        final RateLimiterClient client = this.client;
-        final RateLimit rateLimit = this.rateLimit;
         final RateLimitProto.Counter counter = (RateLimitProto.Counter) object;
         // Mode 2 admits an event. Mode 3, used as the filter inside apply, keeps only counters
         // that have not expired.
@@ -43,13 +41,10 @@ public final class RateLimitCheck implements Function, io.reactivex.functions.Pr
 
     @Override
     public final Object apply(Object object) {
-        final int mode = this.mode;
         switch (mode) {
             // Any mode other than 0 just returns what getLimitsOrDefault gives for this limit, with
             // no Rx chain around it.
             default:
-                final RateLimiterClient client = this.client;
-                final RateLimit rateLimit = this.rateLimit;
                 final RateLimitProto.RateLimit storedLimits = (RateLimitProto.RateLimit) object;
                 return storedLimits.getLimitsOrDefault(rateLimit.limiterKey(), client.newCounter());
 

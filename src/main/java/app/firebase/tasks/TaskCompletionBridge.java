@@ -54,7 +54,6 @@ public final class TaskCompletionBridge implements Continuation, Function {
 
     @Override
     public Object apply(Object o) {
-        TaskCompletionSource source = this.source;
         Throwable throwable = (Throwable) o;
         // Throwables that are not Exceptions are wrapped in RuntimeException, because
         // setException takes an Exception.
