@@ -30,8 +30,8 @@ public final class ProxyNotificationSetup implements Runnable {
         try {
             // Outside a binder call getCallingUid returns this process's own uid, so a direct
             // local call passes this check.
-            boolean gmsUid = Binder.getCallingUid() == context.getApplicationInfo().uid;
-            if (!gmsUid) {
+            boolean isOwnUid = Binder.getCallingUid() == context.getApplicationInfo().uid;
+            if (!isOwnUid) {
                 // Caller is not this app: leave the settings untouched
                 context.getPackageName();
                 return;

@@ -38,26 +38,26 @@ public class EarnPointAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        EarnPointViewHolder holder1 = (EarnPointViewHolder) holder;
+        EarnPointViewHolder earnHolder = (EarnPointViewHolder) holder;
 
         // A null or empty channel is shown as "NA".
         if (!TextUtils.isEmpty(pointHistory.get(position).getChannel()))
-            holder1.tvBookingType.setText(pointHistory.get(position).getChannel());
+            earnHolder.tvBookingType.setText(pointHistory.get(position).getChannel());
         else
-            holder1.tvBookingType.setText("NA");
+            earnHolder.tvBookingType.setText("NA");
 
         PointAccrualHistoryDto model = pointHistory.get(position);
         if (model != null) {
             // A null or empty transaction detail is shown as "NA", the same way as the channel.
             if (!TextUtils.isEmpty(pointHistory.get(position).getTransactiondetails()))
-                holder1.tvDetail.setText(pointHistory.get(position).getTransactiondetails());
+                earnHolder.tvDetail.setText(pointHistory.get(position).getTransactiondetails());
             else
-                holder1.tvDetail.setText("NA");
-            holder1.tvEarnedPoints.setText(pointHistory.get(position).getDenomination());
+                earnHolder.tvDetail.setText("NA");
+            earnHolder.tvEarnedPoints.setText(pointHistory.get(position).getDenomination());
 
             // The accrual date is turned into a string by concatenation, so a null value reaches
             // formatTimestamp as "null".
-            holder1.tvDate.setText(Utils.formatTimestamp("MMM dd, yyyy",""+pointHistory.get(position).getAccrualDate()));
+            earnHolder.tvDate.setText(Utils.formatTimestamp("MMM dd, yyyy",""+pointHistory.get(position).getAccrualDate()));
         }
 
     }
