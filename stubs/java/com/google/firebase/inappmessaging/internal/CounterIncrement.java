@@ -1,5 +1,5 @@
-// Stand-in for Firebase in-app messaging's increment step (a shrinker-made lambda class): maps a
-// limit's counter to the stored counters with that counter raised by one.
+// Stand-in for Firebase in-app messaging's increment step: maps a limit's counter to the stored
+// counters with that counter raised by one.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.firebase.inappmessaging.model.RateLimit;
