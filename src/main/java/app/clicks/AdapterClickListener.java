@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,16 +74,14 @@ public final class AdapterClickListener implements View.OnClickListener
      * The action code is the third argument, not the first. position is fixed when the listener is
      * created, so the adapter's list must still hold that index when the click arrives.
      */
-    public AdapterClickListener(Object obj, int position, int i) {
-        this.action = i;
-        this.target = obj;
+    public AdapterClickListener(Object target, int position, int action) {
+        this.action = action;
+        this.target = target;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        // The empty string is used as the replacement value in the region and banner branches.
-        String str = "";
         switch (this.action)
         {
             case 0:
@@ -106,9 +105,9 @@ public final class AdapterClickListener implements View.OnClickListener
                 // adapter's listener must be a DashboardFragment. Anyone else is sent to
                 // MemberActivity from the adapter's context.
                 if (Utils.isLoggedIn()) {
-                    ProductsListAdapter.ItemClickListener contextCast = productsListAdapter.listener;
+                    ProductsListAdapter.ItemClickListener listener = productsListAdapter.listener;
                     SalesProductModel.Products products = productsListAdapter.products.get(productPosition);
-                    DashboardFragment dashboardFragment = (DashboardFragment) contextCast;
+                    DashboardFragment dashboardFragment = (DashboardFragment) listener;
                     Intent intent = new Intent(dashboardFragment.getActivity(), MerchandiseActivity.class);
                     intent.putExtra("productId",products.getId());
                     dashboardFragment.startActivity(intent);
@@ -212,7 +211,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 com.talletor.hotel.fragment.HotelsListFragment hotelsFragment = (com.talletor.hotel.fragment.HotelsListFragment) hotelClickListener;
                 try {
                     hotelsFragment.onHotelSelected(selectedHotel.getBasic_Info().getHotel_Name(), hotel_id);
-                    Fragment hotelDtailFragment = new HotelDetailFragment();
+                    Fragment hotelDetailFragment = new HotelDetailFragment();
                     Bundle extras = new Bundle();
                     extras.putParcelable("HOTEL_DETAIL", selectedHotel);
                     extras.putString("HOTEL_SEARCH_ID", hotelsFragment.searchId);
@@ -227,8 +226,8 @@ public final class AdapterClickListener implements View.OnClickListener
                     extras.putString("LOCATION_CODE", hotelsFragment.locationCode);
                     extras.putIntegerArrayList("ADULT_LIST", hotelsFragment.adultList);
                     extras.putParcelableArrayList("CHILDREN_LIST", hotelsFragment.childrenList);
-                    hotelDtailFragment.setArguments(extras);
-                    ((HotelActivity) hotelsFragment.getActivity()).addFragment(hotelDtailFragment, R.id.hotel_containerBase, true);
+                    hotelDetailFragment.setArguments(extras);
+                    ((HotelActivity) hotelsFragment.getActivity()).addFragment(hotelDetailFragment, R.id.hotel_containerBase, true);
                 } catch (Exception e) {
                 }
                 return;
@@ -283,9 +282,8 @@ public final class AdapterClickListener implements View.OnClickListener
                 MovieHomeFragment movieHomeFragment = (MovieHomeFragment) regionSelectionListener;
                 if (movieHomeFragment.getActivity() != null) {
                     Utils.hideKeyboard(movieHomeFragment.getActivity());
-                    // str is the empty string, so the search box is cleared before the region's
-                    // movie list opens.
-                    movieHomeFragment.etSearchView.setText(str);
+                    // The search box is cleared before the region's movie list opens.
+                    movieHomeFragment.etSearchView.setText("");
                     Bundle regionBundle = new Bundle();
                     regionBundle.putParcelable("regionData", movieRegionListModel);
                     Fragment regionMoviesFragment = new MovieListFragment();
@@ -336,7 +334,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 {
                     Context adapterContext = movieTimingAdapter.context;
 
-                    Utils.showToast(adapterContext, 0, adapterContext.getString(R.string.error_invalid_time));
+                    Utils.showToast(adapterContext, Toast.LENGTH_SHORT, adapterContext.getString(R.string.error_invalid_time));
                 }
                 return;
             case 17:
@@ -347,7 +345,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 if ( bannerInfiniteAdapter.banners.get(bannerPosition).getActionKey() != null) {
                     Bundle bannerBundle = new Bundle();
                     bannerBundle.putString("actionKey",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionKey());
-                    bannerBundle.putString("actionValue",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() != null ?  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() : str);
+                    bannerBundle.putString("actionValue",  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() != null ?  bannerInfiniteAdapter.banners.get(bannerPosition).getActionValue() : "");
                     Utils.handlePushAction( bannerInfiniteAdapter.context, bannerBundle);
                 }
                 return;
@@ -385,7 +383,7 @@ public final class AdapterClickListener implements View.OnClickListener
                 String number = storeListAdapter.stores.get(this.position).getDetails().getContactNumbers().getNumber1();
                 // ACTION_DIAL only opens the dialer with the store's first contact number filled
                 // in. The user still has to place the call.
-                Intent dialIntent = new Intent("android.intent.action.DIAL");
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 dialIntent.setData(Uri.parse("tel:" + number));
                 storeListAdapter.context.startActivity(dialIntent);
                 return;

@@ -9,22 +9,22 @@ public final class GaugeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
     public final Gauge gauge;
 
     public GaugeAnimatorUpdater(Gauge gauge, int mode) {
-        mmode = mode;
+        this.mode = mode;
         this.gauge = gauge;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Mode 0 forwards each animation frame to Gauge.b, and any other mode to Gauge.a. The mode
-        // never changes after construction.
-        switch (mmode) {
+        // Mode 0 forwards each animation frame to Gauge.onSpeedFrame, and any other mode to
+        // Gauge.onTrembleFrame. The mode never changes after construction.
+        switch (mode) {
             case 0:
-                Gauge.b(gauge,valueAnimator);
+                Gauge.onSpeedFrame(gauge,valueAnimator);
                 break;
             default:
-                Gauge.a(gauge,valueAnimator);
+                Gauge.onTrembleFrame(gauge,valueAnimator);
         }
     }
 
-    public final int mmode;
+    public final int mode;
 }

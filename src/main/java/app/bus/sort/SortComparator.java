@@ -1,7 +1,7 @@
 package app.bus.sort;
 
 import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto$ThickContent;
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 import com.talletor.bus.model.BusModel;
 import com.talletor.bus.model.BusNameModel;
 import com.talletor.common.model.StaticContentResponseModel;
@@ -32,21 +32,21 @@ public final class SortComparator implements Comparator {
             case 0:
                 String f1 = ((File) lhs).getName();
                 String f2 = ((File) rhs).getName();
-                // Only the first e characters of each file name are compared. A shorter name
-                // throws StringIndexOutOfBoundsException.
-                int length = CrashlyticsReportPersistence.e;
+                // Only the first EVENT_NAME_LENGTH characters of each file name are compared. A
+                // shorter name throws StringIndexOutOfBoundsException.
+                int length = CrashlyticsReportPersistence.EVENT_NAME_LENGTH;
                 return f1.substring(0, length).compareTo(f2.substring(0, length));
             case 1:
                 // The arguments are reversed, so names sort descending.
                 return ((File) rhs).getName().compareTo(((File) lhs).getName());
             case 2:
-                // Items whose A() is true come first. Ties, including both true, fall back to
-                // ascending C().y().
-                return ((CampaignProto$ThickContent) lhs).A()
-                        && !((CampaignProto$ThickContent) rhs).A() ? -1
-                        : (((CampaignProto$ThickContent) rhs).A() && !((CampaignProto$ThickContent) lhs).A()) ? 1
-                        : Integer.compare(((CampaignProto$ThickContent) lhs).C().y(),
-                                ((CampaignProto$ThickContent) rhs).C().y());
+                // Test campaigns come first. Ties, including both test campaigns, fall back to
+                // ascending priority.
+                return ((CampaignProto.ThickContent) lhs).getIsTestCampaign()
+                        && !((CampaignProto.ThickContent) rhs).getIsTestCampaign() ? -1
+                        : (((CampaignProto.ThickContent) rhs).getIsTestCampaign() && !((CampaignProto.ThickContent) lhs).getIsTestCampaign()) ? 1
+                        : Integer.compare(((CampaignProto.ThickContent) lhs).getPriority().getValue(),
+                                ((CampaignProto.ThickContent) rhs).getPriority().getValue());
             case 3:
                 // Modes 3 and 9 put the latest departure first; mode 4 puts the earliest first.
                 return ((BusModel) rhs).getDepartureTime().

@@ -11,7 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import com.talletor.common.ScreenHelpers;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.os.c_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -392,7 +391,7 @@ public class Utils {
                     break;
                 case "OFFER":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, OffersActivity.class);
+                        ScreenHelpers.startActivity(context, OffersActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -468,21 +467,21 @@ public class Utils {
                     break;
                 case "COMPAREANDBUY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, CompareAndBuyActivity.class);
+                        ScreenHelpers.startActivity(context, CompareAndBuyActivity.class);
                     } else {
-                        a_2.x(context, MemberActivity.class);
+                        ScreenHelpers.startActivity(context, MemberActivity.class);
                     }
                     break;
                 case "COMPAREANDFLY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, CompareFlyActivity.class);
+                        ScreenHelpers.startActivity(context, CompareFlyActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
                     break;
                 case "COMPAREANDSTAY":
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, HotelActivity.class);
+                        ScreenHelpers.startActivity(context, HotelActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -533,7 +532,7 @@ public class Utils {
                             break;
                         case "a3a6b4c5-b031-11e8-8b08-00155dc9974a":
                             if (Utils.isLoggedIn()) {
-                                a_2.x(context, OffersActivity.class);
+                                ScreenHelpers.startActivity(context, OffersActivity.class);
                             } else {
                                 Utils.openMemberActivity(context);
                             }
@@ -589,7 +588,7 @@ public class Utils {
                 case "MILESTONE":
 
                     if (Utils.isLoggedIn()) {
-                        a_2.x(context, RPGoalsActivity.class);
+                        ScreenHelpers.startActivity(context, RPGoalsActivity.class);
                     } else {
                         Utils.openMemberActivity(context);
                     }
@@ -1070,7 +1069,7 @@ public class Utils {
 
     public static void loadCartProducts(FragmentActivity mActivity, String productId) {
 
-        new CartProductPresenter(mActivity, new androidx.core.view.inputmethod.a_2(20, mActivity)).addToCart(productId);
+        new CartProductPresenter(mActivity, new app.callbacks.StoreResultCallback(20, mActivity)).addToCart(productId);
     }
 
     /**
@@ -1088,14 +1087,14 @@ public class Utils {
     }
 
     public static void trackOfferView(BaseActivity mActivity, String offerId, String offerTitle) {
-        String customDim = a_2.u("$offerId:", offerId, "$", "OFFER_TITLE", ":").append(offerTitle).toString();
+        String customDim = ScreenHelpers.builder("$offerId:", offerId, "$", "OFFER_TITLE", ":").append(offerTitle).toString();
         MatomoUtils.trackEvent(mActivity, "", customDim,
                 "SUCCESS", "MERCHANDISE",
                 "SUBCATEGORY");
     }
 
     public static void openMemberActivity(Context context) {
-        a_2.x(context, MemberActivity.class);
+        ScreenHelpers.startActivity(context, MemberActivity.class);
     }
 
     /**
@@ -1300,7 +1299,7 @@ public class Utils {
             // return an empty spannable if the html is null
             return new SpannableString("");
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return c_2.f(html);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             // Older releases use the single-argument Html.fromHtml.
             return Html.fromHtml(html);

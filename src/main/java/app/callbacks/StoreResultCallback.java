@@ -1,10 +1,10 @@
-package androidx.core.view.inputmethod;
+package app.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
 import com.talletor.member.fragments.SignInFragment;
 import com.talletor.merchandise.activities.MerchandiseActivity;
@@ -20,12 +20,12 @@ import io.reactivex.functions.Function;
  * RateLimiterClient, 16 takes the FCM token into a SignInFragment, 20 updates the cart badge of
  * an activity.
  */
-public final class a_2 implements Function, OnCompleteListener, CartProductPresenter.CartCountListener {
+public final class StoreResultCallback implements Function, OnCompleteListener, CartProductPresenter.CartCountListener {
 
     public final int id;
     public final Object captured;
 
-    public a_2(int id, Object captured) {
+    public StoreResultCallback(int id, Object captured) {
         this.id = id;
         this.captured = captured;
     }
@@ -34,7 +34,7 @@ public final class a_2 implements Function, OnCompleteListener, CartProductPrese
     @Override
     public Object apply(Object limits) {
         RateLimiterClient client = (RateLimiterClient) captured;
-        return Completable.fromAction(() -> client.storedLimits = (RateLimitProto$RateLimit) limits);
+        return Completable.fromAction(() -> client.storedLimits = (RateLimitProto.RateLimit) limits);
     }
 
     // Id 16: keeps the FCM token once the token task has succeeded
