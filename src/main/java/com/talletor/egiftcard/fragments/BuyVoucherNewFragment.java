@@ -28,11 +28,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.ModuleHeaderGenerator;
 import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.customviews.CustomImageView;
 import com.talletor.common.fragments.BaseFragment;
+import com.talletor.common.fragments.WebDialogFragment;
 import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.egiftcard.activities.GiftCardActivity;
 import com.talletor.egiftcard.models.Address;
@@ -140,7 +142,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         egvDetailReq.setHeaders(ModuleHeaderGenerator.generateHeaders());
         // The type token keeps the generic response shape CommonJsonObjModel<EgvDetailModel> at
         // runtime for parsing.
-        egvDetailReq.setResponseType(new BuyVoucherNewFragment$3());
+        egvDetailReq.setResponseType(new EgvDetailResponseType());
         NetworkService.getInstance().get(new EgvDetailResponse(), egvDetailReq, false);
 
         // request focus on the edit text amount
@@ -373,7 +375,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     giftCardPaymentRequest.setUrl("GiftCard/Request");
                     giftCardPaymentRequest.setHeaders(ModuleHeaderGenerator.generateHeaders());
                     // The response data is the request id, read as a String.
-                    giftCardPaymentRequest.setResponseType(new BuyVoucherNewFragment$4());
+                    giftCardPaymentRequest.setResponseType(new RequestIdResponseType());
                     NetworkService.getInstance().post(new RequestIdResponse(), giftCardPaymentRequest, true);
                 }
 
@@ -505,8 +507,8 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                     // add the tnc txt
                     Spannable spannable = new SpannableString(getString(R.string.egv_tnc_txt));
-                    ClickableSpan clickableSpan = new BuyVoucherNewFragment$1(BuyVoucherNewFragment.this);
-                    ClickableSpan clickableSpan2 = new BuyVoucherNewFragment$2(BuyVoucherNewFragment.this);
+                    ClickableSpan clickableSpan = new BookingPolicySpan(BuyVoucherNewFragment.this);
+                    ClickableSpan clickableSpan2 = new TermsSpan(BuyVoucherNewFragment.this);
 
                     // set span for "booking policy" and term and condition text
                     spannable.setSpan(clickableSpan, 19, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -602,5 +604,61 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                 a_2.u("$EGV_NAME:", eGvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
                         .append(message).toString(),
                 "FAILURE","GIFT_VOUCHER", "CONFIRM");
+    }
+
+    /**
+     * Booking-policy link that opens tncMobileNumber in a web dialog; the value is null when the
+     * product had no mobile T&C.
+     */
+    static class BookingPolicySpan extends ClickableSpan {
+        public final BuyVoucherNewFragment fragment;
+
+        @Override
+        public final void onClick(View textView) {
+            BuyVoucherNewFragment fragment = this.fragment;
+            WebDialogFragment.showWebDialog(fragment.getFragmentManager(), null, fragment.tncMobileNumber, fragment.getString(R.string.booking_policy));
+        }
+
+        public BookingPolicySpan(BuyVoucherNewFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Terms link that opens the e-gift T&C static page; it does nothing once the fragment is detached
+     * from its activity.
+     */
+    static class TermsSpan extends ClickableSpan {
+        public final BuyVoucherNewFragment fragment;
+
+        @Override
+        public final void onClick(View textView) {
+            if (this.fragment.getActivity() == null) return;
+            String filePath = fragment.getActivity().getResources().getString(R.string.static_content_egift_tnc);
+            String title = fragment.getString(R.string.static_content_short_name);
+            Utils.showStaticPage(this.fragment.getActivity(), filePath, title);
+        }
+
+        public TermsSpan(BuyVoucherNewFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Keeps the product-detail response type at runtime for parsing.
+     */
+    static class EgvDetailResponseType extends TypeToken<CommonJsonObjModel<EgvDetailModel>> {
+        public EgvDetailResponseType() {
+        }
+    }
+
+    /**
+     * Keeps the request-id response type at runtime for parsing.
+     */
+    static class RequestIdResponseType extends TypeToken<CommonJsonObjModel<String>> {
+        public RequestIdResponseType() {
+        }
     }
 }
