@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -121,37 +122,37 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_view_more_near_by_offers, "method 'onClickViewMoreNearByOffer'");
     txtViewMoreNearByOffers = view;
     // The listener keeps a strong reference to the fragment until unbind removes it.
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$1(target));
+    view.setOnClickListener(new ViewMoreNearByOfferClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_collected_offers, "method 'onClickViewMoreCollectedOffer'");
     txtViewMoreCollectedOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$2(target));
+    view.setOnClickListener(new ViewMoreCollectedOfferClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_categories, "method 'onClickViewMoreCategories'");
     txtViewMoreCategories = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$3(target));
+    view.setOnClickListener(new ViewMoreCategoriesClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_pinned_offers, "method 'onClickViewMorePinnedOffer'");
     txtViewMorePinnedOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$4(target));
+    view.setOnClickListener(new ViewMorePinnedOfferClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_recommended_offers, "method 'onClickViewMoreRecommendedOffer'");
     txtViewMoreRecommendedOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$5(target));
+    view.setOnClickListener(new ViewMoreRecommendedOfferClick(target));
     // The salable-offers button calls onClickViewMoreBuyOffer, so search by that name rather than
     // "Salable".
     view = Utils.findRequiredView(source, R.id.txt_view_more_salable_offers, "method 'onClickViewMoreBuyOffer'");
     txtViewMoreSalableOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$6(target));
+    view.setOnClickListener(new ViewMoreBuyOfferClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_affiliate_offers, "method 'onClickViewMoreAffiliateOffer'");
     txtViewMoreAffiliateOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$7(target));
+    view.setOnClickListener(new ViewMoreAffiliateOfferClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_exclusive_deals, "method 'onClickViewMoreExclusiveDeals'");
     txtViewMoreExclusiveDeals = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$8(target));
+    view.setOnClickListener(new ViewMoreExclusiveDealsClick(target));
     view = Utils.findRequiredView(source, R.id.txt_view_more_giftcard_offers, "method 'onClickViewMoreGiftCardOffer'");
     txtViewMoreGiftCardOffers = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$9(target));
+    view.setOnClickListener(new ViewMoreGiftCardOfferClick(target));
     // The click target is the whole speed-meter container, not the gauges inside it.
     view = Utils.findRequiredView(source, R.id.ll_speed_meter, "method 'onClickSpeedMeter'");
     llSpeedMeter = view;
-    view.setOnClickListener(new EliteOfferHomeFragment_ViewBinding$10(target));
+    view.setOnClickListener(new SpeedMeterClick(target));
   }
 
   /**
@@ -236,5 +237,176 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
     txtViewMoreGiftCardOffers = null;
     llSpeedMeter.setOnClickListener(null);
     llSpeedMeter = null;
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreNearByOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreNearByOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreNearByOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreNearByOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreCollectedOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreCollectedOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreCollectedOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreCollectedOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreCategories. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreCategoriesClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreCategoriesClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreCategories();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMorePinnedOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMorePinnedOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMorePinnedOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMorePinnedOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreRecommendedOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreRecommendedOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreRecommendedOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreRecommendedOffer();
+    }
+  }
+
+  /**
+   * The salable-offers button lands in onClickViewMoreBuyOffer. The debouncing base drops rapid
+   * repeat taps.
+   */
+  static class ViewMoreBuyOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreBuyOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreBuyOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreAffiliateOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreAffiliateOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreAffiliateOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreAffiliateOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreExclusiveDeals. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreExclusiveDealsClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreExclusiveDealsClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreExclusiveDeals();
+    }
+  }
+
+  /**
+   * Forwards a tap to onClickViewMoreGiftCardOffer. The debouncing base drops rapid repeat taps.
+   */
+  static class ViewMoreGiftCardOfferClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public ViewMoreGiftCardOfferClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickViewMoreGiftCardOffer();
+    }
+  }
+
+  /**
+   * Forwards a tap on the speed-meter container to onClickSpeedMeter. Rapid repeat taps are dropped.
+   */
+  static class SpeedMeterClick extends DebouncingOnClickListener {
+    public final EliteOfferHomeFragment val$target;
+
+    public SpeedMeterClick(EliteOfferHomeFragment fragment) {
+      super();
+      val$target = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      val$target.onClickSpeedMeter();
+    }
   }
 }
