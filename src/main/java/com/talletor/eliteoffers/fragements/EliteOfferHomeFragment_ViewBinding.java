@@ -243,16 +243,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreNearByOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreNearByOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreNearByOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreNearByOffer();
+      target.onClickViewMoreNearByOffer();
     }
   }
 
@@ -260,16 +260,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreCollectedOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreCollectedOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreCollectedOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreCollectedOffer();
+      target.onClickViewMoreCollectedOffer();
     }
   }
 
@@ -277,16 +277,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreCategories. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreCategoriesClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreCategoriesClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreCategories();
+      target.onClickViewMoreCategories();
     }
   }
 
@@ -294,16 +294,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMorePinnedOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMorePinnedOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMorePinnedOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMorePinnedOffer();
+      target.onClickViewMorePinnedOffer();
     }
   }
 
@@ -311,16 +311,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreRecommendedOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreRecommendedOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreRecommendedOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreRecommendedOffer();
+      target.onClickViewMoreRecommendedOffer();
     }
   }
 
@@ -329,16 +329,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * repeat taps.
    */
   static class ViewMoreBuyOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreBuyOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreBuyOffer();
+      target.onClickViewMoreBuyOffer();
     }
   }
 
@@ -346,16 +346,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreAffiliateOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreAffiliateOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreAffiliateOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreAffiliateOffer();
+      target.onClickViewMoreAffiliateOffer();
     }
   }
 
@@ -363,16 +363,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreExclusiveDeals. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreExclusiveDealsClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreExclusiveDealsClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreExclusiveDeals();
+      target.onClickViewMoreExclusiveDeals();
     }
   }
 
@@ -380,16 +380,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap to onClickViewMoreGiftCardOffer. The debouncing base drops rapid repeat taps.
    */
   static class ViewMoreGiftCardOfferClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public ViewMoreGiftCardOfferClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickViewMoreGiftCardOffer();
+      target.onClickViewMoreGiftCardOffer();
     }
   }
 
@@ -397,16 +397,16 @@ public class EliteOfferHomeFragment_ViewBinding implements Unbinder {
    * Forwards a tap on the speed-meter container to onClickSpeedMeter. Rapid repeat taps are dropped.
    */
   static class SpeedMeterClick extends DebouncingOnClickListener {
-    public final EliteOfferHomeFragment val$target;
+    public final EliteOfferHomeFragment target;
 
     public SpeedMeterClick(EliteOfferHomeFragment fragment) {
       super();
-      val$target = fragment;
+      target = fragment;
     }
 
     @Override
     public final void doClick(View view) {
-      val$target.onClickSpeedMeter();
+      target.onClickSpeedMeter();
     }
   }
 }
