@@ -40,7 +40,7 @@ public class EliteOffersListApiManager {
 
     public interface OnOfferListApiResponse {
 
-        void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int lstOfferSize);
+        void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int totalRecords);
 
         void onOffersFailed();
     }

@@ -93,7 +93,7 @@ public class OfferSearchFragment extends Fragment implements EliteOffersListApiM
     }
 
     @Override
-    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int lstOfferSize) {
+    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int totalRecords) {
         allOffers.clear();
         allOffers.addAll(offerModels);
         if (searchView != null) filter(searchView.getQuery().toString());

@@ -50,7 +50,7 @@ public class OffersDetailFragment extends Fragment implements EliteOffersListApi
     }
 
     @Override
-    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int lstOfferSize) {
+    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int totalRecords) {
         if (getActivity() == null) return;
         for (final HomeOffersModel offer : offerModels) {
             if (offerId.equals(offer.getId()) || offerId.equals(offer.getSKU())) {

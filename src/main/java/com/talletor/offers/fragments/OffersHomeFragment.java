@@ -60,7 +60,7 @@ public class OffersHomeFragment extends Fragment implements EliteOffersListApiMa
     }
 
     @Override
-    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int lstOfferSize) {
+    public void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int totalRecords) {
         offers.clear();
         offers.addAll(offerModels);
         adapter.notifyDataSetChanged();
