@@ -202,9 +202,9 @@ public class OffersListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String offsetId = offers.get(getAdapterPosition()).getId();
+                    String offerId = offers.get(getAdapterPosition()).getId();
                     String partnerName = offers.get(getAdapterPosition()).getLstBrandDetails().getName();
-                    Utils.openHomeOffer(context, offsetId, partnerName, offers.get(getAdapterPosition()));
+                    Utils.openHomeOffer(context, offerId, partnerName, offers.get(getAdapterPosition()));
                 }
             });
         }
