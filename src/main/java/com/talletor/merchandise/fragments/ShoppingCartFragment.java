@@ -466,16 +466,16 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
             cvReceipt.setVisibility(View.VISIBLE);
             llTnC.setVisibility(View.VISIBLE);
             for (int i = 0; i < cartProductList.size(); i++) {
-                realPrice += (cartProductList.get(i).getProduct().getPrice() * cartProductList.get(i).getQuantity());// sum of all product's offer price
-                offerPrice += (cartProductList.get(i).getProduct().getMaxRetailPrice() * cartProductList.get(i).getQuantity());// sum of all product's real price
+                offerPrice += (cartProductList.get(i).getProduct().getPrice() * cartProductList.get(i).getQuantity());// sum of all product's offer price
+                realPrice += (cartProductList.get(i).getProduct().getMaxRetailPrice() * cartProductList.get(i).getQuantity());// sum of all product's real price
                 shippingPrice += (cartProductList.get(i).getProduct().getNetShippingPrice() * cartProductList.get(i).getQuantity()); // sum of all shipping charges for cart item
                 totalAmount += (cartProductList.get(i).getProduct().getFinalPrice() * cartProductList.get(i).getQuantity());// sum of all product's final price
             }
 
             // Worked example: one product with quantity 2, max retail price 500, price 400 and
-            // shipping 50 gives offerPrice 1000, shippingPrice 100, realPrice 800 and savings 1000
+            // shipping 50 gives realPrice 1000, shippingPrice 100, offerPrice 800 and savings 1000
             // + 100 - 800 = 300.
-            double savings = offerPrice + shippingPrice - realPrice;
+            double savings = realPrice + shippingPrice - offerPrice;
 
             if (shippingPrice == 0) {
                 tvShippingPrice.setText("Free");
@@ -491,7 +491,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 divider.setVisibility(View.VISIBLE);
                 tvOfferPrice.setText(getString(R.string.Rs) + " " + savings);
             }
-            tvRealPrice.setText(getString(R.string.Rs) + " " + offerPrice);
+            tvRealPrice.setText(getString(R.string.Rs) + " " + realPrice);
             tvTotalPrice.setText(getString(R.string.Rs) + " " + totalAmount);
         }
     }
