@@ -581,13 +581,13 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
     //converting response data to fare summary to pass to itinerary screen
     public final void applyFareSummary(CompareReviewFlightResponseModel responseModel) {
 
-        ArrayList<CompareReviewRouteModel> emptyRoutes = responseModel.getRoutes();
+        ArrayList<CompareReviewRouteModel> responseRoutes = responseModel.getRoutes();
         // With null or empty routes the summary is left as it was and nothing is shown. The toast
         // appears only when a first route exists but carries no fare.
-        if (emptyRoutes != null && emptyRoutes.size() > 0) {
+        if (responseRoutes != null && responseRoutes.size() > 0) {
 
-            CompareReviewRespFare respFare = emptyRoutes.get(0).getFare();
-            if (emptyRoutes.get(0).getFare() != null) {
+            CompareReviewRespFare respFare = responseRoutes.get(0).getFare();
+            if (responseRoutes.get(0).getFare() != null) {
                 if (respFare != null && respFare.getFareSummary() != null) {
                     fareSummary.setBaseFare(respFare.getFareSummary().getBaseFare());
                     fareSummary.setDiscount(respFare.getFareSummary().getDiscount());
