@@ -49,8 +49,8 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
         String detail = "";
         switch (item.getmViewType()) {
             case 0:
-                title = item.getmOriginCity() + " (" + item.getmToCityCode() + ") - " + item.getmDestinationCity()
-                        + " (" + item.getmFromCityCode() + ")";
+                title = item.getmOriginCity() + " (" + item.getmOriginCityCode() + ") - " + item.getmDestinationCity()
+                        + " (" + item.getmDestinationCityCode() + ")";
                 detail = activity.getString(R.string.txt_review_flight_summary, item.getmTotalTravellers(),
                         item.getmFareCategory(), item.getmTotalStops(), item.getmTotalTravelTime());
                 break;

@@ -239,7 +239,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                             .getSegments()
                             .get(0)
                             .getDepartureAirportName());
-                    flightItem.setmToCityCode(compareFlight
+                    flightItem.setmOriginCityCode(compareFlight
                             .getSegments()
                             .get(0)
                             .getDepartureAirport());
@@ -248,7 +248,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                             .get(compareFlight
                                     .getSegments().size() - 1)
                             .getArrivalAirportName());
-                    flightItem.setmFromCityCode(compareFlight
+                    flightItem.setmDestinationCityCode(compareFlight
                             .getSegments()
                             .get(compareFlight
                                     .getSegments().size() - 1)

@@ -15,9 +15,9 @@ public class CompareFlightReviewModel {
     private String mTotalStops;
     private String mTotalTravelTime;
     private String mOriginCity;
-    private String mToCityCode;
+    private String mOriginCityCode;
     private String mDestinationCity;
-    private String mFromCityCode;
+    private String mDestinationCityCode;
     private String mFlightClass;
     private String mLayoverDuration;
     private String mLayoverAirport;
@@ -74,12 +74,12 @@ public class CompareFlightReviewModel {
         this.mOriginCity = mOriginCity;
     }
 
-    public String getmToCityCode() {
-        return mToCityCode;
+    public String getmOriginCityCode() {
+        return mOriginCityCode;
     }
 
-    public void setmToCityCode(String mToCityCode) {
-        this.mToCityCode = mToCityCode;
+    public void setmOriginCityCode(String mOriginCityCode) {
+        this.mOriginCityCode = mOriginCityCode;
     }
 
     public String getmDestinationCity() {
@@ -90,12 +90,12 @@ public class CompareFlightReviewModel {
         this.mDestinationCity = mDestinationCity;
     }
 
-    public String getmFromCityCode() {
-        return mFromCityCode;
+    public String getmDestinationCityCode() {
+        return mDestinationCityCode;
     }
 
-    public void setmFromCityCode(String mFromCityCode) {
-        this.mFromCityCode = mFromCityCode;
+    public void setmDestinationCityCode(String mDestinationCityCode) {
+        this.mDestinationCityCode = mDestinationCityCode;
     }
 
     public String getmFlightClass() {
