@@ -58,7 +58,7 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
                 CompareSegment segment = item.getmSegments().get(0);
                 title = segment.getAirlineName() + " " + segment.getAirline() + "-" + segment.getFlightNumber()
                         + " | " + item.getmFlightClass();
-                detail = segment.getDepartureAirport() + " T" + segment.getDepartureTermianl() + " " + segment.getDepartureDateTime()
+                detail = segment.getDepartureAirport() + " T" + segment.getDepartureTerminal() + " " + segment.getDepartureDateTime()
                         + " - " + segment.getArrivalAirport() + " T" + segment.getArrivalTerminal() + " " + segment.getArrivalDateTime();
                 if (segment.getDuration() != null) {
                     detail += " | " + segment.getDuration();

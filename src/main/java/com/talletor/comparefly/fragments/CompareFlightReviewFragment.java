@@ -317,7 +317,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                         segmentItem.setmViewType(1);
 
                         segmentTemp.setDepartureAirport(segment.getDepartureAirport());
-                        segmentTemp.setDepartureTermianl(segment.getDepartureTermianl());
+                        segmentTemp.setDepartureTerminal(segment.getDepartureTerminal());
                         segmentTemp.setArrivalAirport(segment.getArrivalAirport());
                         segmentTemp.setDuration(segment.getDuration());
                         segmentTemp.setArrivalTerminal(segment.getArrivalTerminal());
@@ -385,7 +385,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                 stopSegment.setOperatingAirline(segment
                                         .getOperatingAirline());
 
-                                stopSegment.setDepartureTermianl(segment.getDepartureTermianl());
+                                stopSegment.setDepartureTerminal(segment.getDepartureTerminal());
                                 stopSegment.setArrivalTerminal(segment.getArrivalTerminal());
                                 stopSegment.setAirlineName(segment.getAirlineName());
                                 stopSegment.setFlightNumber(segment.getFlightNumber());

@@ -24,7 +24,7 @@ public class CompareSegment {
     private String arrivalAirport;
     @Expose
     @SerializedName("departureTerminal")
-    private String departureTermianl;
+    private String departureTerminal;
     @Expose
     @SerializedName("arrivalTerminal")
     private String arrivalTerminal;
@@ -88,12 +88,12 @@ public class CompareSegment {
         this.arrivalAirport = arrivalAirport;
     }
 
-    public String getDepartureTermianl() {
-        return departureTermianl;
+    public String getDepartureTerminal() {
+        return departureTerminal;
     }
 
-    public void setDepartureTermianl(String departureTermianl) {
-        this.departureTermianl = departureTermianl;
+    public void setDepartureTerminal(String departureTerminal) {
+        this.departureTerminal = departureTerminal;
     }
 
     public String getArrivalTerminal() {
