@@ -786,7 +786,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
      * Only the five search values are forwarded to navigateToStep. It uses the activity captured
      * in onCreateView.
      */
-    public final void openFlightStep(final int mNextFragment, final int paraVal, String selectedrange) {
+    public final void openFlightStep(final int step, final int doneSteps, String title) {
         AppCompatActivity activity = this.activity;
         searchBundle = new Bundle();
         searchBundle.putString("departureDate",departureDate);
@@ -794,6 +794,6 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
         searchBundle.putString("originCity",originCity);
         searchBundle.putString("destinationCity",destinationCity);
         searchBundle.putString("noOfAdults",noOfAdults);
-        CompareFlyUtils.navigateToStep(activity, mNextFragment, searchBundle, paraVal, selectedrange);
+        CompareFlyUtils.navigateToStep(activity, step, searchBundle, doneSteps, title);
     }
 }

@@ -30,10 +30,10 @@ public class CompareFlyUtils {
     }
 
     /**
-     * Moves the host's step bar to step, with paraVal steps done, the title of the screen and the
+     * Moves the host's step bar to step, with doneSteps steps done, the title of the screen and the
      * search summary from searchBundle.
      */
-    public static void navigateToStep(AppCompatActivity activity, int step, Bundle searchBundle, int paraVal, String title) {
+    public static void navigateToStep(AppCompatActivity activity, int step, Bundle searchBundle, int doneSteps, String title) {
         if (activity instanceof CompareFlyActivity) {
             String summary = searchBundle.getString("originCity", "") + " - " + searchBundle.getString("destinationCity", "")
                     + " | " + searchBundle.getString("departureDate", "");
@@ -43,7 +43,7 @@ public class CompareFlyUtils {
             if (searchBundle.getString("noOfAdults") != null) {
                 summary += " | " + searchBundle.getString("noOfAdults");
             }
-            ((CompareFlyActivity) activity).showStep(step, paraVal, title, summary);
+            ((CompareFlyActivity) activity).showStep(step, doneSteps, title, summary);
         }
     }
 }
