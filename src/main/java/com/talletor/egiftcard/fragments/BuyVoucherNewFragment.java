@@ -96,7 +96,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
     public TextView tvAmtLimit;
 
     @BindView(R.id.nested_scroll_view)
-    public NestedScrollView NestedScrollView;
+    public NestedScrollView nestedScrollView;
 
     /**
      * All of these are kept as strings; amount is parsed to a double only when the request and the
@@ -411,7 +411,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
 
-                    NestedScrollView.setVisibility(View.VISIBLE);
+                    nestedScrollView.setVisibility(View.VISIBLE);
                     btnSubmit.setVisibility(View.VISIBLE);
                     // set the response to the view
                     EgvDetailModel responseData = commonJsonObjModel.getData();

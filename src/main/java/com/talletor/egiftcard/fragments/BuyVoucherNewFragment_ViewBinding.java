@@ -55,7 +55,7 @@ public class BuyVoucherNewFragment_ViewBinding implements Unbinder {
     target.tvEgvName = Utils.findRequiredViewAsType(source, R.id.tvEgvName, "field 'tvEgvName'", TextView.class);
     target.ivEgvPic = Utils.findRequiredViewAsType(source, R.id.ivEgvPic, "field 'ivEgvPic'", CustomImageView.class);
     target.tvAmtLimit = Utils.findRequiredViewAsType(source, R.id.tvAmtLimit, "field 'tvAmtLimit'", TextView.class);
-    target.NestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'NestedScrollView'", NestedScrollView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.tvSelectAmount, "method 'selectAmount'");
     tvSelectAmountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class BuyVoucherNewFragment_ViewBinding implements Unbinder {
     target.tvEgvName = null;
     target.ivEgvPic = null;
     target.tvAmtLimit = null;
-    target.NestedScrollView = null;
+    target.nestedScrollView = null;
 
     btnSubmitView.setOnClickListener(null);
     btnSubmitView = null;
