@@ -16,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -238,7 +239,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
             } else { // slab drop down
                 // In slab mode any non-empty text counts as a selection.
                 if (TextUtils.isEmpty(atvAmount.getText())) {
-                    Utils.showToast(getActivity(), 0, getString(R.string.invalid_amt_msg));
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.invalid_amt_msg));
                     shouldProceed = false;
                 } else {
                     shouldProceed = true;
@@ -254,7 +255,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                 } else {
 
                     shouldProceed = false;
-                    Utils.showToast(getActivity(), 0, getString(R.string.err_checkbox_tnc));
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.err_checkbox_tnc));
                 }
             }
         }
@@ -397,7 +398,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         @Override
         public final void onFailure(CommonJsonObjModel failureResponse) {
 
-            Utils.showToast(getContext(), 0, failureResponse.getMessage());
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, failureResponse.getMessage());
         }
 
         @Override
@@ -520,7 +521,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     tvTnC.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
 
-                    Utils.showToast(getContext(), 0, commonJsonObjModel.getMessage());
+                    Utils.showToast(getContext(), Toast.LENGTH_SHORT, commonJsonObjModel.getMessage());
                 }
             }
         }
@@ -528,7 +529,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         @Override
         public final void onError(RetrofitException error) {
 
-            Utils.showToast(getContext(), 0, error.getMessage());
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 
@@ -543,7 +544,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         public final void onFailure(CommonJsonObjModel failureResponse) {
 
             trackFailure(BuyVoucherNewFragment.this, failureResponse.getMessage(), tvEgvName.getText().toString(), egvId);
-            Utils.showToast(getActivity(), 0, failureResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, failureResponse.getMessage());
         }
 
         @Override
@@ -564,7 +565,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                 } else {
 
-                    Utils.showToast(getActivity(), 0, commonJsonObjModel.getMessage());
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, commonJsonObjModel.getMessage());
                     trackFailure(BuyVoucherNewFragment.this, commonJsonObjModel.getMessage(), tvEgvName.getText().toString(), egvId);
                 }
             }
@@ -574,7 +575,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         public final void onError(RetrofitException error) {
 
             trackFailure(BuyVoucherNewFragment.this, error.getMessage(), tvEgvName.getText().toString(), egvId);
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 

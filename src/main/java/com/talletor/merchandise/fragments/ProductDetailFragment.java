@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -98,18 +99,18 @@ public class ProductDetailFragment extends Fragment {
                 }
                 btnAddToCart.setVisibility(View.VISIBLE);
             } else {
-                Utils.showToast(getActivity(), 0, response.getMessage());
+                Utils.showToast(getActivity(), Toast.LENGTH_SHORT, response.getMessage());
             }
         }
 
         @Override
         public void onFailure(CommonJsonObjModel failure) {
-            Utils.showToast(getActivity(), 0, failure.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, failure.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -199,11 +200,11 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 // Scrolls the terms row into view so the unchecked box is visible next to the
                 // toast.
                 nestedScrollView.scrollTo(0, llTnC.getTop());
-                Utils.showToast(getContext(), 0, getString(R.string.tnc_agree_txt));
+                Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.tnc_agree_txt));
             }
         } else {
             addAddress();
-            Utils.showToast(getContext(), 0, getString(R.string.add_address_msg));
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.add_address_msg));
         }
     }
 
@@ -233,12 +234,12 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 
@@ -526,7 +527,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 } else {
                     String msg = baseResponse.getMessage();
                     logFailure(msg);
-                    Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
                 }
             }
         }
@@ -535,14 +536,14 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
         public void onFailure(CommonJsonObjModel baseResponse) {
             String msg = baseResponse.getMessage();
             logFailure(msg);
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
             String msg = error.getMessage();
             logFailure(msg);
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
 
         /**
@@ -568,22 +569,22 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 // Drops the entry at the stored position first. updateAddressList then replaces
                 // the whole list with the server's remaining addresses.
                 addresses.remove(position);
-                Utils.showToast(getContext(), 0, getString(R.string.remove_address_msg));
+                Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.remove_address_msg));
                 addressListAdapter.notifyDataSetChanged();
                 updateAddressList(baseResponse.getData());
             } else if (baseResponse != null) {
-                Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+                Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
             }
         }
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 }

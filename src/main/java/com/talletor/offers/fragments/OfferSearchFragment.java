@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -101,6 +102,6 @@ public class OfferSearchFragment extends Fragment implements EliteOffersListApiM
 
     @Override
     public void onOffersFailed() {
-        Utils.showToast(getActivity(), 0, getString(R.string.no_offers_found));
+        Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.no_offers_found));
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,11 +69,11 @@ public class OffersDetailFragment extends Fragment implements EliteOffersListApi
                 return;
             }
         }
-        Utils.showToast(getActivity(), 0, getString(R.string.no_offers_found));
+        Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.no_offers_found));
     }
 
     @Override
     public void onOffersFailed() {
-        Utils.showToast(getActivity(), 0, getString(R.string.no_offers_found));
+        Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.no_offers_found));
     }
 }
