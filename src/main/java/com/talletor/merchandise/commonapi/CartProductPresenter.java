@@ -52,7 +52,7 @@ public class CartProductPresenter {
         addToCartModelRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         addToCartModelRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().get(new AddToCart(), addToCartModelRequest, isShowLoader);
+        NetworkService.getInstance().get(new CartResponseListener(), addToCartModelRequest, isShowLoader);
     }
 
     /**
@@ -68,7 +68,7 @@ public class CartProductPresenter {
         addToCartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         addToCartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().post(new AddToCart(), addToCartRequest, true);
+        NetworkService.getInstance().post(new CartResponseListener(), addToCartRequest, true);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CartProductPresenter {
         addToCartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         addToCartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().put(new AddToCart(), addToCartRequest, true);
+        NetworkService.getInstance().put(new CartResponseListener(), addToCartRequest, true);
     }
 
     public final void removeCartItem(String cartProductId){
@@ -97,13 +97,13 @@ public class CartProductPresenter {
         addToCartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
         addToCartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().delete(new AddToCart(), addToCartRequest, true);
+        NetworkService.getInstance().delete(new CartResponseListener(), addToCartRequest, true);
     }
 
     /**
      * Handles the responses to fetch, add, update and remove alike.
      */
-    public class AddToCart implements RetrofitListener {
+    public class CartResponseListener implements RetrofitListener {
 
         @Override
         public final void onSuccess(Object response) {
