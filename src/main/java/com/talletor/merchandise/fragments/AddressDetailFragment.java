@@ -110,8 +110,7 @@ public class AddressDetailFragment extends BaseFragment {
 
     @OnClick(R.id.btnConfirm)
     public void saveAddress() {
-        boolean isValidated = validateFields();
-        if (isValidated) {
+        if (validateFields()) {
             Utils.hideKeyboard(getActivity());
             // The email field is checked but not sent. On success it is copied into the first
             // returned address.
