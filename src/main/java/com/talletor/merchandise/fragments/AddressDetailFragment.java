@@ -134,47 +134,47 @@ public class AddressDetailFragment extends BaseFragment {
     }
 
     private boolean validateFields() {
-        boolean bool = true;
+        boolean isValid = true;
         if (TextInputHelper.isEmpty(etName)) {
-            bool = false;
+            isValid = false;
             showFieldError(etName, getString(R.string.blank_name_msg));
         } else if (!android.support.v4.media.a_2.h(etName).matches("^[a-zA-Z ]+$")) {
-            bool = false;
+            isValid = false;
             showFieldError(etName, getString(R.string.invalid_name_msg));
         } else if (TextInputHelper.isEmpty(etEmailAdd)) {
-            bool = false;
+            isValid = false;
             showFieldError(etEmailAdd, getString(R.string.blank_email_msg));
         } else if (!Validation.isValidEmail(etEmailAdd.getText().toString().trim())) {
-            bool = false;
+            isValid = false;
             showFieldError(etEmailAdd, getString(R.string.invalid_email_msg));
         } else if (TextInputHelper.isEmpty(etMobile)) {
-            bool = false;
+            isValid = false;
             showFieldError(etMobile, getString(R.string.blank_mobile_no_msg));
         } else if (!Validation.isValidMobile(etMobile.getText().toString().trim())) {
-            bool = false;
+            isValid = false;
             showFieldError(etMobile, getString(R.string.invalid_mobile_no_msg));
         } else if (TextInputHelper.isEmpty(etAdd1)) {
-            bool = false;
+            isValid = false;
             showFieldError(etAdd1, getString(R.string.blank_address_msg));
         } else if (TextInputHelper.isEmpty(etState)) {
-            bool = false;
+            isValid = false;
             showFieldError(etState, getString(R.string.blank_state_msg));
         } else if (TextInputHelper.isEmpty(etCity)) {
-            bool = false;
+            isValid = false;
             showFieldError(etCity, getString(R.string.blank_city_msg));
         } else if (TextInputHelper.isEmpty(etPin)) {
-            bool = false;
+            isValid = false;
             showFieldError(etPin, getString(R.string.blank_pincode_msg));
         } else {
             // E.g. "560001" passes; "56000", "5600011" and "000000" fail.
             String pincode = android.support.v4.media.a_2.h(etPin);
             // six digits, not all zeros
             if (!pincode.matches("^[0-9]{6}$") || pincode.equals("000000")) {
-                bool = false;
+                isValid = false;
                 showFieldError(etPin, getString(R.string.invalid_pincode_msg));
             }
         }
-        return bool;
+        return isValid;
     }
     /**
      * The field must sit two levels below its TextInputLayout; if that nesting changes, this cast
