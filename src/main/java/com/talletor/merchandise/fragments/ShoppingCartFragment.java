@@ -525,8 +525,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                     paymentDetailsModel.setDescription(description);
                     PaymentUtil.checkPointBalance(getActivity(), paymentDetailsModel);
                 } else {
-                    String msg = baseResponse.getMessage();
-                    logFailure(msg);
+                    logFailure(baseResponse.getMessage());
                     Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
                 }
             }
@@ -534,15 +533,13 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            String msg = baseResponse.getMessage();
-            logFailure(msg);
+            logFailure(baseResponse.getMessage());
             Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            String msg = error.getMessage();
-            logFailure(msg);
+            logFailure(error.getMessage());
             Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
 
