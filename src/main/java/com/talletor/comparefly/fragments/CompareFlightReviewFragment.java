@@ -535,9 +535,8 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                     // The type token makes the network layer return a CommonJsonObjModel wrapping
                     // CompareReviewFlightResponseModel, which onSuccess relies on when it casts
                     // getData().
-                    TypeToken typeToken = new TypeToken<CommonJsonObjModel<CompareReviewFlightResponseModel>>() {
-                    };
-                    reviewFlightRequestModel.setResponseType(typeToken);
+                    reviewFlightRequestModel.setResponseType(new TypeToken<CommonJsonObjModel<CompareReviewFlightResponseModel>>() {
+                    });
 
                     NetworkService.getInstance().post(new ItineraryResponseListener(), reviewFlightRequestModel, true);
 
