@@ -48,10 +48,10 @@ public class OfferSearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever creates SearchHolder.
-        SearchHolder mHolder = (SearchHolder) holder;
-        mHolder.txtSearch.setText(items.get(position).getName());
-        ((SearchHolder) holder).tvBrandName.setText(items.get(position).getLstBrandDetails().getName());
-        mHolder.rootView.setOnClickListener(new View.OnClickListener() {
+        SearchHolder searchHolder = (SearchHolder) holder;
+        searchHolder.txtSearch.setText(items.get(position).getName());
+        searchHolder.tvBrandName.setText(items.get(position).getLstBrandDetails().getName());
+        searchHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the name is passed back, not the model or the row position.
