@@ -162,12 +162,12 @@ public class EliteOffersListApiManager {
                 false);
     }
 
-    public final void fetchOptedOffers(FragmentActivity mActivity) {
+    public final void fetchOptedOffers(FragmentActivity activity) {
 
         // When no refresh is pending, nothing is sent and neither listener method is called.
         if (optedOffersRefreshPending) {
             Request request = new Request<CommonJsonArrayModel<HomeOffersModel>>();
-            Request.setmActivityContext((AppCompatActivity) mActivity);
+            Request.setmActivityContext((AppCompatActivity) activity);
             request.setBaseUrl("https://offers.example/V6/");
             request.setUrl("eliteoffers/optedoffers?request.memberUniqueId=" + SessionManager.getInstance().getApplicationData().getUniqueCustomerId() +
                     "&request.programId=" + CommonController.programId);
