@@ -78,7 +78,7 @@ public class RechargeUtils {
         });
 
 
-        operatorListRecyclerView = (RecyclerView) bottomSheetView.findViewById(R.id.recyclerViewOperatorList);
+        operatorListRecyclerView = bottomSheetView.findViewById(R.id.recyclerViewOperatorList);
         // Both lists go to the adapter as given, and a chosen code is passed straight to the
         // caller's listener.
         OperatorListAdapter operatorListAdapter = new OperatorListAdapter(activity, operatorLists, regionList, operatorCode -> listener.onClick(operatorCode));
