@@ -277,9 +277,7 @@ public class DealsProductDetailsFragment extends Fragment implements SalesListAd
         if (getActivity() != null) {
             Bundle cartBundle = new Bundle();
 
-            String id = product.getId();
-
-            MatomoUtils.trackEvent((BaseActivity) getActivity(), "", "$productId:" + id, "SUCCESS", "MERCHANDISE", "PRODUCT");
+            MatomoUtils.trackEvent((BaseActivity) getActivity(), "", "$productId:" + product.getId(), "SUCCESS", "MERCHANDISE", "PRODUCT");
 
             // ProductDetailFragment receives the product under the "productId" argument key.
             cartBundle.putString("productId", product.getId());
