@@ -278,7 +278,7 @@ public final class AdapterClickListener implements View.OnClickListener
             case 15:
                 MovieRegionListAdapter movieRegionListAdapter = (MovieRegionListAdapter) this.target;
                 int regionPosition = this.position;
-                MovieRegionListAdapter.RegionSelectionLister regionSelectionListener = movieRegionListAdapter.listener;
+                MovieRegionListAdapter.RegionSelectionListener regionSelectionListener = movieRegionListAdapter.listener;
                 MovieRegionListModel movieRegionListModel = movieRegionListAdapter.regions.get(regionPosition);
                 MovieHomeFragment movieHomeFragment = (MovieHomeFragment) regionSelectionListener;
                 if (movieHomeFragment.getActivity() != null) {

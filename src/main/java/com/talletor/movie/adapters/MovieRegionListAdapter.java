@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class MovieRegionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public RegionSelectionLister listener;
+    public RegionSelectionListener listener;
     public List<MovieRegionListModel> regions;
 
-    public MovieRegionListAdapter(List<MovieRegionListModel> regions, RegionSelectionLister listener) {
+    public MovieRegionListAdapter(List<MovieRegionListModel> regions, RegionSelectionListener listener) {
         this.regions = regions;
         this.listener = listener;
     }
@@ -46,6 +46,6 @@ public class MovieRegionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Implemented by the movie home screen that a region row's tap goes to.
      */
-    public interface RegionSelectionLister {
+    public interface RegionSelectionListener {
     }
 }

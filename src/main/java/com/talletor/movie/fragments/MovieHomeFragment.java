@@ -9,7 +9,7 @@ import com.talletor.movie.adapters.MovieRegionListAdapter;
 /**
  * Movie home: the region search box and the regions matching it.
  */
-public class MovieHomeFragment extends Fragment implements MovieRegionListAdapter.RegionSelectionLister {
+public class MovieHomeFragment extends Fragment implements MovieRegionListAdapter.RegionSelectionListener {
 
     public EditText etSearchView;
 }
