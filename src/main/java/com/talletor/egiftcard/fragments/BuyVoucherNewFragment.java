@@ -600,9 +600,9 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
     /**
      * The failure label carries the product name, egvId and message.
      */
-    public static void trackFailure(BuyVoucherNewFragment fragment, String message, String eGvName, String egvId){
+    public static void trackFailure(BuyVoucherNewFragment fragment, String message, String egvName, String egvId){
         MatomoUtils.trackEvent((BaseActivity) fragment.getActivity(), "",
-                a_2.u("$EGV_NAME:", eGvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
+                a_2.u("$EGV_NAME:", egvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
                         .append(message).toString(),
                 "FAILURE","GIFT_VOUCHER", "CONFIRM");
     }
