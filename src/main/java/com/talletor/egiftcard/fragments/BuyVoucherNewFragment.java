@@ -103,7 +103,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
      * All of these are kept as strings; amount is parsed to a double only when the request and the
      * payment details are built.
      */
-    public String tncMobileNumber,
+    public String tncMobile,
             minPrice,
             maxPrice,
             egvId,
@@ -456,7 +456,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                         // Stored for the booking-policy link. It stays unset when the product has
                         // no mobile T&C.
-                        tncMobileNumber = String.valueOf(Utils.fromHtml(responseData.getTncMobile()));
+                        tncMobile = String.valueOf(Utils.fromHtml(responseData.getTncMobile()));
                     }
 
                     // amount
@@ -608,7 +608,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Booking-policy link that opens tncMobileNumber in a web dialog; the value is null when the
+     * Booking-policy link that opens tncMobile in a web dialog; the value is null when the
      * product had no mobile T&C.
      */
     static class BookingPolicySpan extends ClickableSpan {
@@ -617,7 +617,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         @Override
         public final void onClick(View textView) {
             BuyVoucherNewFragment fragment = this.fragment;
-            WebDialogFragment.showWebDialog(fragment.getFragmentManager(), null, fragment.tncMobileNumber, fragment.getString(R.string.booking_policy));
+            WebDialogFragment.showWebDialog(fragment.getFragmentManager(), null, fragment.tncMobile, fragment.getString(R.string.booking_policy));
         }
 
         public BookingPolicySpan(BuyVoucherNewFragment fragment) {
