@@ -26,12 +26,10 @@ import com.talletor.common.customviews.CustomButton;
 import com.talletor.common.fragments.BaseFragment;
 import com.talletor.comparefly.adapters.CompareReviewFlightAdapter;
 import com.talletor.comparefly.model.CompareBaggageAllowance;
-import com.talletor.comparefly.model.CompareFareBreakUp;
 import com.talletor.comparefly.model.CompareFareSummary;
 import com.talletor.comparefly.model.CompareFlight;
 import com.talletor.comparefly.model.CompareFlightReviewModel;
 import com.talletor.comparefly.model.CompareFlightSearchRequestModel;
-import com.talletor.comparefly.model.ComparePricingInfoList;
 import com.talletor.comparefly.model.CompareProviderDetails;
 import com.talletor.comparefly.model.CompareReviewFlightRequestModel;
 import com.talletor.comparefly.model.CompareReviewFlightResponseModel;
@@ -164,15 +162,15 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
         // becomes the fly-out code, while the first route's code becomes the fly-in code. Each
         // comes from the first pricing entry of the first fare breakup.
         if (routes != null && routes.size() > 1
-                && ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0)).getPricingInfoList() != null
-                && ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0)).getPricingInfoList().size() > 0) {
-            flyOutBasicCode = ((ComparePricingInfoList) ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0))
-                    .getPricingInfoList().get(0)).getFareBasisCode();
+                && routes.get(1).getFare().getFareBreakUp().get(0).getPricingInfoList() != null
+                && routes.get(1).getFare().getFareBreakUp().get(0).getPricingInfoList().size() > 0) {
+            flyOutBasicCode = routes.get(1).getFare().getFareBreakUp().get(0)
+                    .getPricingInfoList().get(0).getFareBasisCode();
         }
-        if (((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0)).getPricingInfoList() != null
-                && ((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0)).getPricingInfoList().size() > 0) {
-            flyInBasicCode = ((ComparePricingInfoList) ((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0))
-                    .getPricingInfoList().get(0)).getFareBasisCode();
+        if (routes.get(0).getFare().getFareBreakUp().get(0).getPricingInfoList() != null
+                && routes.get(0).getFare().getFareBreakUp().get(0).getPricingInfoList().size() > 0) {
+            flyInBasicCode = routes.get(0).getFare().getFareBreakUp().get(0)
+                    .getPricingInfoList().get(0).getFareBasisCode();
         }
         ArrayList<CompareFlightReviewModel> reviewItems = new ArrayList<>();
         reviewItems.clear();
