@@ -249,7 +249,7 @@ public class EliteOffersListApiManager {
 
                     });
                     // The wishlist response has no total count, so the size passed is always 0.
-                    offerListListener.onOffersLoaded((ArrayList<HomeOffersModel>) homePageData.getData(), 0);
+                    offerListListener.onOffersLoaded(homePageData.getData(), 0);
                 } else {
                     offerListListener.onOffersFailed();
                 }

@@ -53,7 +53,6 @@ import com.talletor.common.fragments.BaseFragment
 import com.talletor.common.fragments.TransactionHistoryFragment
 import com.talletor.common.model.HomeOffersModel
 import com.talletor.common.model.StaticContentResponseModel
-import com.talletor.common.model.StoreDetailsModel
 import com.talletor.common.pageindicatorview.PageIndicatorView
 import com.talletor.egiftcard.activities.GiftCardActivity
 import com.talletor.egiftcard.adapters.EVoucherListAdapter
@@ -1050,7 +1049,7 @@ class EliteOfferHomeFragment : BaseFragment(), OffersListAdapter.OnOfferPinUnpin
                             // When stores are present, the first store's distance replaces the
                             // offer's own. For example, stores with distances 1.2 then 3.4 give
                             // 1.2. With null or empty storeDetails, model.distance is kept.
-                            modelNew.distance = (model.storeDetails[0] as StoreDetailsModel).distance
+                            modelNew.distance = model.storeDetails[0].distance
                         } else {
                             modelNew.distance = model.distance
                         }
