@@ -508,12 +508,12 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                     // add the tnc txt
                     Spannable spannable = new SpannableString(getString(R.string.egv_tnc_txt));
-                    ClickableSpan clickableSpan = new BookingPolicySpan(BuyVoucherNewFragment.this);
-                    ClickableSpan clickableSpan2 = new TermsSpan(BuyVoucherNewFragment.this);
+                    ClickableSpan bookingPolicySpan = new BookingPolicySpan(BuyVoucherNewFragment.this);
+                    ClickableSpan termsSpan = new TermsSpan(BuyVoucherNewFragment.this);
 
                     // set span for "booking policy" and term and condition text
-                    spannable.setSpan(clickableSpan, 19, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(clickableSpan2, 38, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(bookingPolicySpan, 19, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(termsSpan, 38, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tvTnC.setText(spannable);
 
