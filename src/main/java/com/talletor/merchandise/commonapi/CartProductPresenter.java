@@ -43,16 +43,16 @@ public class CartProductPresenter {
      * always pass true.
      */
     public final void fetchCart(Boolean isShowLoader){
-        Request addToCartModelRequest = new Request();
+        Request cartRequest = new Request();
         // context must be an AppCompatActivity, or this cast throws ClassCastException. The
         // activity is stored statically on Request, so all requests share it.
         Request.setmActivityContext((AppCompatActivity) context);
-        addToCartModelRequest.setBaseUrl("https://api.example/V2/merchandise/");
-        addToCartModelRequest.setUrl("cart");
-        addToCartModelRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
-        addToCartModelRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
+        cartRequest.setBaseUrl("https://api.example/V2/merchandise/");
+        cartRequest.setUrl("cart");
+        cartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
+        cartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().get(new CartResponseListener(), addToCartModelRequest, isShowLoader);
+        NetworkService.getInstance().get(new CartResponseListener(), cartRequest, isShowLoader);
     }
 
     /**
@@ -76,28 +76,28 @@ public class CartProductPresenter {
      * amount.
      */
     public final void updateCartQuantity(int quantity, String cartProductId){
-        CartUpdateRequest addToCartRequest = new CartUpdateRequest();
-        addToCartRequest.setBaseUrl("https://api.example/V2/merchandise/");
-        addToCartRequest.setId(cartProductId);
+        CartUpdateRequest updateRequest = new CartUpdateRequest();
+        updateRequest.setBaseUrl("https://api.example/V2/merchandise/");
+        updateRequest.setId(cartProductId);
         Request.setmActivityContext((AppCompatActivity) context);
-        addToCartRequest.setQuantity(quantity);
-        addToCartRequest.setUrl("cart");
-        addToCartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
-        addToCartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
+        updateRequest.setQuantity(quantity);
+        updateRequest.setUrl("cart");
+        updateRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
+        updateRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().put(new CartResponseListener(), addToCartRequest, true);
+        NetworkService.getInstance().put(new CartResponseListener(), updateRequest, true);
     }
 
     public final void removeCartItem(String cartProductId){
-        Request addToCartRequest = new Request();
+        Request removeRequest = new Request();
         Request.setmActivityContext((AppCompatActivity) context);
-        addToCartRequest.setBaseUrl("https://api.example/V2/merchandise/");
+        removeRequest.setBaseUrl("https://api.example/V2/merchandise/");
         // The id goes into the path as is, e.g. "abc" targets cart/abc.
-        addToCartRequest.setUrl("cart/" + cartProductId);
-        addToCartRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
-        addToCartRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
+        removeRequest.setUrl("cart/" + cartProductId);
+        removeRequest.setHeaders(ModuleHeaderGenerator.getMerchandiseHeaders());
+        removeRequest.setResponseType(new TypeToken<CommonJsonObjModel<CartModel>>() {
         });
-        NetworkService.getInstance().delete(new CartResponseListener(), addToCartRequest, true);
+        NetworkService.getInstance().delete(new CartResponseListener(), removeRequest, true);
     }
 
     /**
