@@ -40,7 +40,7 @@ public class EliteOffersListApiManager {
 
     public interface OnOfferListApiResponse {
 
-        void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int lstOfferSize);
+        void onOffersLoaded(ArrayList<HomeOffersModel> offerModels, int totalRecords);
 
         void onOffersFailed();
     }
@@ -162,12 +162,12 @@ public class EliteOffersListApiManager {
                 false);
     }
 
-    public final void fetchOptedOffers(FragmentActivity mActivity) {
+    public final void fetchOptedOffers(FragmentActivity activity) {
 
         // When no refresh is pending, nothing is sent and neither listener method is called.
         if (optedOffersRefreshPending) {
             Request request = new Request<CommonJsonArrayModel<HomeOffersModel>>();
-            Request.setmActivityContext((AppCompatActivity) mActivity);
+            Request.setmActivityContext((AppCompatActivity) activity);
             request.setBaseUrl("https://offers.example/V6/");
             request.setUrl("eliteoffers/optedoffers?request.memberUniqueId=" + SessionManager.getInstance().getApplicationData().getUniqueCustomerId() +
                     "&request.programId=" + CommonController.programId);
@@ -249,7 +249,7 @@ public class EliteOffersListApiManager {
 
                     });
                     // The wishlist response has no total count, so the size passed is always 0.
-                    offerListListener.onOffersLoaded((ArrayList<HomeOffersModel>) homePageData.getData(), 0);
+                    offerListListener.onOffersLoaded(homePageData.getData(), 0);
                 } else {
                     offerListListener.onOffersFailed();
                 }

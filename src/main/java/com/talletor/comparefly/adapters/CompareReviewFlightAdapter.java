@@ -49,8 +49,8 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
         String detail = "";
         switch (item.getmViewType()) {
             case 0:
-                title = item.getmOriginCity() + " (" + item.getmToCityCode() + ") - " + item.getmDestinationCity()
-                        + " (" + item.getmFromCityCode() + ")";
+                title = item.getmOriginCity() + " (" + item.getmOriginCityCode() + ") - " + item.getmDestinationCity()
+                        + " (" + item.getmDestinationCityCode() + ")";
                 detail = activity.getString(R.string.txt_review_flight_summary, item.getmTotalTravellers(),
                         item.getmFareCategory(), item.getmTotalStops(), item.getmTotalTravelTime());
                 break;
@@ -58,7 +58,7 @@ public class CompareReviewFlightAdapter extends RecyclerView.Adapter<CompareRevi
                 CompareSegment segment = item.getmSegments().get(0);
                 title = segment.getAirlineName() + " " + segment.getAirline() + "-" + segment.getFlightNumber()
                         + " | " + item.getmFlightClass();
-                detail = segment.getDepartureAirport() + " T" + segment.getDepartureTermianl() + " " + segment.getDepartureDateTime()
+                detail = segment.getDepartureAirport() + " T" + segment.getDepartureTerminal() + " " + segment.getDepartureDateTime()
                         + " - " + segment.getArrivalAirport() + " T" + segment.getArrivalTerminal() + " " + segment.getArrivalDateTime();
                 if (segment.getDuration() != null) {
                     detail += " | " + segment.getDuration();

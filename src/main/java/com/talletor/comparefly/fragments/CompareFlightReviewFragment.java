@@ -26,12 +26,10 @@ import com.talletor.common.customviews.CustomButton;
 import com.talletor.common.fragments.BaseFragment;
 import com.talletor.comparefly.adapters.CompareReviewFlightAdapter;
 import com.talletor.comparefly.model.CompareBaggageAllowance;
-import com.talletor.comparefly.model.CompareFareBreakUp;
 import com.talletor.comparefly.model.CompareFareSummary;
 import com.talletor.comparefly.model.CompareFlight;
 import com.talletor.comparefly.model.CompareFlightReviewModel;
 import com.talletor.comparefly.model.CompareFlightSearchRequestModel;
-import com.talletor.comparefly.model.ComparePricingInfoList;
 import com.talletor.comparefly.model.CompareProviderDetails;
 import com.talletor.comparefly.model.CompareReviewFlightRequestModel;
 import com.talletor.comparefly.model.CompareReviewFlightResponseModel;
@@ -164,15 +162,15 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
         // becomes the fly-out code, while the first route's code becomes the fly-in code. Each
         // comes from the first pricing entry of the first fare breakup.
         if (routes != null && routes.size() > 1
-                && ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0)).getPricingInfoList() != null
-                && ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0)).getPricingInfoList().size() > 0) {
-            flyOutBasicCode = ((ComparePricingInfoList) ((CompareFareBreakUp) routes.get(1).getFare().getFareBreakUp().get(0))
-                    .getPricingInfoList().get(0)).getFareBasisCode();
+                && routes.get(1).getFare().getFareBreakUp().get(0).getPricingInfoList() != null
+                && routes.get(1).getFare().getFareBreakUp().get(0).getPricingInfoList().size() > 0) {
+            flyOutBasicCode = routes.get(1).getFare().getFareBreakUp().get(0)
+                    .getPricingInfoList().get(0).getFareBasisCode();
         }
-        if (((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0)).getPricingInfoList() != null
-                && ((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0)).getPricingInfoList().size() > 0) {
-            flyInBasicCode = ((ComparePricingInfoList) ((CompareFareBreakUp) routes.get(0).getFare().getFareBreakUp().get(0))
-                    .getPricingInfoList().get(0)).getFareBasisCode();
+        if (routes.get(0).getFare().getFareBreakUp().get(0).getPricingInfoList() != null
+                && routes.get(0).getFare().getFareBreakUp().get(0).getPricingInfoList().size() > 0) {
+            flyInBasicCode = routes.get(0).getFare().getFareBreakUp().get(0)
+                    .getPricingInfoList().get(0).getFareBasisCode();
         }
         ArrayList<CompareFlightReviewModel> reviewItems = new ArrayList<>();
         reviewItems.clear();
@@ -239,7 +237,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                             .getSegments()
                             .get(0)
                             .getDepartureAirportName());
-                    flightItem.setmToCityCode(compareFlight
+                    flightItem.setmOriginCityCode(compareFlight
                             .getSegments()
                             .get(0)
                             .getDepartureAirport());
@@ -248,7 +246,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                             .get(compareFlight
                                     .getSegments().size() - 1)
                             .getArrivalAirportName());
-                    flightItem.setmFromCityCode(compareFlight
+                    flightItem.setmDestinationCityCode(compareFlight
                             .getSegments()
                             .get(compareFlight
                                     .getSegments().size() - 1)
@@ -317,7 +315,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                         segmentItem.setmViewType(1);
 
                         segmentTemp.setDepartureAirport(segment.getDepartureAirport());
-                        segmentTemp.setDepartureTermianl(segment.getDepartureTermianl());
+                        segmentTemp.setDepartureTerminal(segment.getDepartureTerminal());
                         segmentTemp.setArrivalAirport(segment.getArrivalAirport());
                         segmentTemp.setDuration(segment.getDuration());
                         segmentTemp.setArrivalTerminal(segment.getArrivalTerminal());
@@ -385,7 +383,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                                 stopSegment.setOperatingAirline(segment
                                         .getOperatingAirline());
 
-                                stopSegment.setDepartureTermianl(segment.getDepartureTermianl());
+                                stopSegment.setDepartureTerminal(segment.getDepartureTerminal());
                                 stopSegment.setArrivalTerminal(segment.getArrivalTerminal());
                                 stopSegment.setAirlineName(segment.getAirlineName());
                                 stopSegment.setFlightNumber(segment.getFlightNumber());
@@ -535,9 +533,8 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
                     // The type token makes the network layer return a CommonJsonObjModel wrapping
                     // CompareReviewFlightResponseModel, which onSuccess relies on when it casts
                     // getData().
-                    TypeToken typeToken = new TypeToken<CommonJsonObjModel<CompareReviewFlightResponseModel>>() {
-                    };
-                    reviewFlightRequestModel.setResponseType(typeToken);
+                    reviewFlightRequestModel.setResponseType(new TypeToken<CommonJsonObjModel<CompareReviewFlightResponseModel>>() {
+                    });
 
                     NetworkService.getInstance().post(new ItineraryResponseListener(), reviewFlightRequestModel, true);
 
@@ -581,13 +578,13 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
     //converting response data to fare summary to pass to itinerary screen
     public final void applyFareSummary(CompareReviewFlightResponseModel responseModel) {
 
-        ArrayList<CompareReviewRouteModel> emptyRoutes = responseModel.getRoutes();
+        ArrayList<CompareReviewRouteModel> responseRoutes = responseModel.getRoutes();
         // With null or empty routes the summary is left as it was and nothing is shown. The toast
         // appears only when a first route exists but carries no fare.
-        if (emptyRoutes != null && emptyRoutes.size() > 0) {
+        if (responseRoutes != null && responseRoutes.size() > 0) {
 
-            CompareReviewRespFare respFare = emptyRoutes.get(0).getFare();
-            if (emptyRoutes.get(0).getFare() != null) {
+            CompareReviewRespFare respFare = responseRoutes.get(0).getFare();
+            if (responseRoutes.get(0).getFare() != null) {
                 if (respFare != null && respFare.getFareSummary() != null) {
                     fareSummary.setBaseFare(respFare.getFareSummary().getBaseFare());
                     fareSummary.setDiscount(respFare.getFareSummary().getDiscount());
@@ -786,7 +783,7 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
      * Only the five search values are forwarded to navigateToStep. It uses the activity captured
      * in onCreateView.
      */
-    public final void openFlightStep(final int mNextFragment, final int paraVal, String selectedrange) {
+    public final void openFlightStep(final int step, final int doneSteps, String title) {
         AppCompatActivity activity = this.activity;
         searchBundle = new Bundle();
         searchBundle.putString("departureDate",departureDate);
@@ -794,6 +791,6 @@ public class CompareFlightReviewFragment extends BaseFragment implements View.On
         searchBundle.putString("originCity",originCity);
         searchBundle.putString("destinationCity",destinationCity);
         searchBundle.putString("noOfAdults",noOfAdults);
-        CompareFlyUtils.navigateToStep(activity, mNextFragment, searchBundle, paraVal, selectedrange);
+        CompareFlyUtils.navigateToStep(activity, step, searchBundle, doneSteps, title);
     }
 }

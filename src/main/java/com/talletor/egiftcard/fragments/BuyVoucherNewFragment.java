@@ -16,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -28,11 +29,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.reflect.TypeToken;
 import com.indbrewardz.R;
 import com.talletor.common.ModuleHeaderGenerator;
 import com.talletor.common.activity.BaseActivity;
 import com.talletor.common.customviews.CustomImageView;
 import com.talletor.common.fragments.BaseFragment;
+import com.talletor.common.fragments.WebDialogFragment;
 import com.talletor.common.model.ProgramConfiguration;
 import com.talletor.egiftcard.activities.GiftCardActivity;
 import com.talletor.egiftcard.models.Address;
@@ -94,13 +97,13 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
     public TextView tvAmtLimit;
 
     @BindView(R.id.nested_scroll_view)
-    public NestedScrollView NestedScrollView;
+    public NestedScrollView nestedScrollView;
 
     /**
      * All of these are kept as strings; amount is parsed to a double only when the request and the
      * payment details are built.
      */
-    public String tncMobileNumber,
+    public String tncMobile,
             minPrice,
             maxPrice,
             egvId,
@@ -140,7 +143,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         egvDetailReq.setHeaders(ModuleHeaderGenerator.generateHeaders());
         // The type token keeps the generic response shape CommonJsonObjModel<EgvDetailModel> at
         // runtime for parsing.
-        egvDetailReq.setResponseType(new BuyVoucherNewFragment$3());
+        egvDetailReq.setResponseType(new EgvDetailResponseType());
         NetworkService.getInstance().get(new EgvDetailResponse(), egvDetailReq, false);
 
         // request focus on the edit text amount
@@ -236,7 +239,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
             } else { // slab drop down
                 // In slab mode any non-empty text counts as a selection.
                 if (TextUtils.isEmpty(atvAmount.getText())) {
-                    Utils.showToast(getActivity(), 0, getString(R.string.invalid_amt_msg));
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.invalid_amt_msg));
                     shouldProceed = false;
                 } else {
                     shouldProceed = true;
@@ -252,7 +255,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                 } else {
 
                     shouldProceed = false;
-                    Utils.showToast(getActivity(), 0, getString(R.string.err_checkbox_tnc));
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, getString(R.string.err_checkbox_tnc));
                 }
             }
         }
@@ -373,7 +376,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     giftCardPaymentRequest.setUrl("GiftCard/Request");
                     giftCardPaymentRequest.setHeaders(ModuleHeaderGenerator.generateHeaders());
                     // The response data is the request id, read as a String.
-                    giftCardPaymentRequest.setResponseType(new BuyVoucherNewFragment$4());
+                    giftCardPaymentRequest.setResponseType(new RequestIdResponseType());
                     NetworkService.getInstance().post(new RequestIdResponse(), giftCardPaymentRequest, true);
                 }
 
@@ -395,7 +398,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         @Override
         public final void onFailure(CommonJsonObjModel failureResponse) {
 
-            Utils.showToast(getContext(), 0, failureResponse.getMessage());
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, failureResponse.getMessage());
         }
 
         @Override
@@ -409,7 +412,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
 
-                    NestedScrollView.setVisibility(View.VISIBLE);
+                    nestedScrollView.setVisibility(View.VISIBLE);
                     btnSubmit.setVisibility(View.VISIBLE);
                     // set the response to the view
                     EgvDetailModel responseData = commonJsonObjModel.getData();
@@ -453,7 +456,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                         // Stored for the booking-policy link. It stays unset when the product has
                         // no mobile T&C.
-                        tncMobileNumber = String.valueOf(Utils.fromHtml(responseData.getTncMobile()));
+                        tncMobile = String.valueOf(Utils.fromHtml(responseData.getTncMobile()));
                     }
 
                     // amount
@@ -505,12 +508,12 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                     // add the tnc txt
                     Spannable spannable = new SpannableString(getString(R.string.egv_tnc_txt));
-                    ClickableSpan clickableSpan = new BuyVoucherNewFragment$1(BuyVoucherNewFragment.this);
-                    ClickableSpan clickableSpan2 = new BuyVoucherNewFragment$2(BuyVoucherNewFragment.this);
+                    ClickableSpan bookingPolicySpan = new BookingPolicySpan(BuyVoucherNewFragment.this);
+                    ClickableSpan termsSpan = new TermsSpan(BuyVoucherNewFragment.this);
 
                     // set span for "booking policy" and term and condition text
-                    spannable.setSpan(clickableSpan, 19, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(clickableSpan2, 38, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(bookingPolicySpan, 19, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(termsSpan, 38, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tvTnC.setText(spannable);
 
@@ -518,7 +521,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
                     tvTnC.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
 
-                    Utils.showToast(getContext(), 0, commonJsonObjModel.getMessage());
+                    Utils.showToast(getContext(), Toast.LENGTH_SHORT, commonJsonObjModel.getMessage());
                 }
             }
         }
@@ -526,7 +529,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         @Override
         public final void onError(RetrofitException error) {
 
-            Utils.showToast(getContext(), 0, error.getMessage());
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 
@@ -541,7 +544,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         public final void onFailure(CommonJsonObjModel failureResponse) {
 
             trackFailure(BuyVoucherNewFragment.this, failureResponse.getMessage(), tvEgvName.getText().toString(), egvId);
-            Utils.showToast(getActivity(), 0, failureResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, failureResponse.getMessage());
         }
 
         @Override
@@ -562,7 +565,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
 
                 } else {
 
-                    Utils.showToast(getActivity(), 0, commonJsonObjModel.getMessage());
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, commonJsonObjModel.getMessage());
                     trackFailure(BuyVoucherNewFragment.this, commonJsonObjModel.getMessage(), tvEgvName.getText().toString(), egvId);
                 }
             }
@@ -572,7 +575,7 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
         public final void onError(RetrofitException error) {
 
             trackFailure(BuyVoucherNewFragment.this, error.getMessage(), tvEgvName.getText().toString(), egvId);
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 
@@ -597,10 +600,66 @@ public class BuyVoucherNewFragment extends BaseFragment implements View.OnClickL
     /**
      * The failure label carries the product name, egvId and message.
      */
-    public static void trackFailure(BuyVoucherNewFragment fragment, String message, String eGvName, String egvId){
+    public static void trackFailure(BuyVoucherNewFragment fragment, String message, String egvName, String egvId){
         MatomoUtils.trackEvent((BaseActivity) fragment.getActivity(), "",
-                ScreenHelpers.builder("$EGV_NAME:", eGvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
+                ScreenHelpers.builder("$EGV_NAME:", egvName, "$", "egvId", ":").append(egvId).append("$").append("message").append(":")
                         .append(message).toString(),
                 "FAILURE","GIFT_VOUCHER", "CONFIRM");
+    }
+
+    /**
+     * Booking-policy link that opens tncMobile in a web dialog; the value is null when the
+     * product had no mobile T&C.
+     */
+    static class BookingPolicySpan extends ClickableSpan {
+        public final BuyVoucherNewFragment fragment;
+
+        @Override
+        public final void onClick(View textView) {
+            BuyVoucherNewFragment fragment = this.fragment;
+            WebDialogFragment.showWebDialog(fragment.getFragmentManager(), null, fragment.tncMobile, fragment.getString(R.string.booking_policy));
+        }
+
+        public BookingPolicySpan(BuyVoucherNewFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Terms link that opens the e-gift T&C static page; it does nothing once the fragment is detached
+     * from its activity.
+     */
+    static class TermsSpan extends ClickableSpan {
+        public final BuyVoucherNewFragment fragment;
+
+        @Override
+        public final void onClick(View textView) {
+            if (this.fragment.getActivity() == null) return;
+            String filePath = fragment.getActivity().getResources().getString(R.string.static_content_egift_tnc);
+            String title = fragment.getString(R.string.static_content_short_name);
+            Utils.showStaticPage(this.fragment.getActivity(), filePath, title);
+        }
+
+        public TermsSpan(BuyVoucherNewFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Keeps the product-detail response type at runtime for parsing.
+     */
+    static class EgvDetailResponseType extends TypeToken<CommonJsonObjModel<EgvDetailModel>> {
+        public EgvDetailResponseType() {
+        }
+    }
+
+    /**
+     * Keeps the request-id response type at runtime for parsing.
+     */
+    static class RequestIdResponseType extends TypeToken<CommonJsonObjModel<String>> {
+        public RequestIdResponseType() {
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -199,11 +200,11 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 // Scrolls the terms row into view so the unchecked box is visible next to the
                 // toast.
                 nestedScrollView.scrollTo(0, llTnC.getTop());
-                Utils.showToast(getContext(), 0, getString(R.string.tnc_agree_txt));
+                Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.tnc_agree_txt));
             }
         } else {
             addAddress();
-            Utils.showToast(getContext(), 0, getString(R.string.add_address_msg));
+            Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.add_address_msg));
         }
     }
 
@@ -233,12 +234,12 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 
@@ -466,16 +467,16 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
             cvReceipt.setVisibility(View.VISIBLE);
             llTnC.setVisibility(View.VISIBLE);
             for (int i = 0; i < cartProductList.size(); i++) {
-                realPrice += (cartProductList.get(i).getProduct().getPrice() * cartProductList.get(i).getQuantity());// sum of all product's offer price
-                offerPrice += (cartProductList.get(i).getProduct().getMaxRetailPrice() * cartProductList.get(i).getQuantity());// sum of all product's real price
+                offerPrice += (cartProductList.get(i).getProduct().getPrice() * cartProductList.get(i).getQuantity());// sum of all product's offer price
+                realPrice += (cartProductList.get(i).getProduct().getMaxRetailPrice() * cartProductList.get(i).getQuantity());// sum of all product's real price
                 shippingPrice += (cartProductList.get(i).getProduct().getNetShippingPrice() * cartProductList.get(i).getQuantity()); // sum of all shipping charges for cart item
                 totalAmount += (cartProductList.get(i).getProduct().getFinalPrice() * cartProductList.get(i).getQuantity());// sum of all product's final price
             }
 
             // Worked example: one product with quantity 2, max retail price 500, price 400 and
-            // shipping 50 gives offerPrice 1000, shippingPrice 100, realPrice 800 and savings 1000
+            // shipping 50 gives realPrice 1000, shippingPrice 100, offerPrice 800 and savings 1000
             // + 100 - 800 = 300.
-            double savings = offerPrice + shippingPrice - realPrice;
+            double savings = realPrice + shippingPrice - offerPrice;
 
             if (shippingPrice == 0) {
                 tvShippingPrice.setText("Free");
@@ -491,7 +492,7 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 divider.setVisibility(View.VISIBLE);
                 tvOfferPrice.setText(getString(R.string.Rs) + " " + savings);
             }
-            tvRealPrice.setText(getString(R.string.Rs) + " " + offerPrice);
+            tvRealPrice.setText(getString(R.string.Rs) + " " + realPrice);
             tvTotalPrice.setText(getString(R.string.Rs) + " " + totalAmount);
         }
     }
@@ -524,25 +525,22 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                     paymentDetailsModel.setDescription(description);
                     PaymentUtil.checkPointBalance(getActivity(), paymentDetailsModel);
                 } else {
-                    String msg = baseResponse.getMessage();
-                    logFailure(msg);
-                    Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+                    logFailure(baseResponse.getMessage());
+                    Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
                 }
             }
         }
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            String msg = baseResponse.getMessage();
-            logFailure(msg);
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            logFailure(baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            String msg = error.getMessage();
-            logFailure(msg);
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            logFailure(error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
 
         /**
@@ -568,22 +566,22 @@ public class ShoppingCartFragment extends BaseFragment implements CartProductPre
                 // Drops the entry at the stored position first. updateAddressList then replaces
                 // the whole list with the server's remaining addresses.
                 addresses.remove(position);
-                Utils.showToast(getContext(), 0, getString(R.string.remove_address_msg));
+                Utils.showToast(getContext(), Toast.LENGTH_SHORT, getString(R.string.remove_address_msg));
                 addressListAdapter.notifyDataSetChanged();
                 updateAddressList(baseResponse.getData());
             } else if (baseResponse != null) {
-                Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+                Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
             }
         }
 
         @Override
         public void onFailure(CommonJsonObjModel baseResponse) {
-            Utils.showToast(getActivity(), 0, baseResponse.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, baseResponse.getMessage());
         }
 
         @Override
         public void onError(RetrofitException error) {
-            Utils.showToast(getActivity(), 0, error.getMessage());
+            Utils.showToast(getActivity(), Toast.LENGTH_SHORT, error.getMessage());
         }
     }
 }
